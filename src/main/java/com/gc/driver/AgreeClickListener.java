@@ -1,0 +1,24 @@
+package com.gc.driver;
+
+import android.view.View;
+
+/**
+ * 同意免责声明按钮监听类
+ * 
+ */
+final class AgreeClickListener implements View.OnClickListener
+{
+	final FunctionMemoActivity activity;
+
+	AgreeClickListener(FunctionMemoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		activity.disclaimerDialog.dismiss();
+		activity.prefs.putBoolean("isAgree", true);
+	}
+}

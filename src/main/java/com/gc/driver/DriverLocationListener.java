@@ -1,0 +1,62 @@
+package com.gc.driver;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * 拼车界面的定位事件
+ *
+ */
+public final class DriverLocationListener implements BDLocationListener {
+    
+    /**
+     * 拼车界面
+     */
+    final DriverCarpoolActivity activity;
+    
+    /**
+     * 拼车界面的定位事件
+     * @param mainActivity 拼车界面
+     */
+    public DriverLocationListener(final DriverCarpoolActivity mainActivity) {
+        activity = mainActivity;
+    }
+    
+    /* (non-Javadoc)
+     * @see com.baidu.location.BDLocationListener#onReceiveLocation(com
+     * .baidu.location.BDLocation)
+     */
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        activity.baiduMap.clear();
+        activity.infoWindow = null;
+        if (location != null) {
+            // 进行百度地图的定位
+            activity.locationData = new MyLocationData.Builder()
+                    .accuracy(location.getRadius())
+                    .direction(location.getDirection())
+                    .latitude(location.getLatitude())
+                    .longitude(location.getLongitude()).build();
+            activity.baiduMap.setMyLocationData(activity.locationData);
+            MapStatusUpdate u = MapStatusUpdateFactory
+                    .newLatLng(new LatLng(location.getLatitude(), location
+                            .getLongitude()));
+            activity.baiduMap.animateMapStatus(u);
+            activity.onLocationReady();
+            activity.loadingDialog.dismiss();
+            // 保存现在的经纬度
+            activity.prefs.putString("latitude",
+                    new StringBuilder(String.valueOf(
+                            activity.locationData.latitude)).toString());
+            activity.prefs.putString("longitude",
+                    new StringBuilder(String.valueOf(
+                            activity.locationData.longitude)).toString());
+            activity.locationClient.stop();
+        }
+    }
+    
+}

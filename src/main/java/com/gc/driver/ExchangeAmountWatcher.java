@@ -1,0 +1,55 @@
+package com.gc.driver;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+// 监听兑换金额输入框
+final class ExchangeAmountWatcher implements TextWatcher {
+	final MyIntegralActivity activity;
+
+	ExchangeAmountWatcher(MyIntegralActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	// 输入框文字改变，动态判断是否可以兑换
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		String str = s.toString();
+
+		if (TextUtils.isEmpty(str)) {
+			activity.feeRate = 0;
+			activity.cashAmount = 0;
+		} else if ((str.length() >= 2)
+				&& String.valueOf(str.charAt(0)).equals("0")) {
+			MyIntegralActivity.resetExchangeInput(activity);
+			activity.showToast(R.string.exchange_error_0);
+		} else {
+			activity.feeRate = Double.parseDouble(s.toString());
+			if (activity.feeRate != 0) {
+				// 千分之五，最低1，最高25
+				activity.cashAmount = activity.feeRate * 5.0 / 1000.0;
+
+				if (activity.cashAmount <= 1.0) {
+					activity.cashAmount = 1.0;
+				} else if (activity.cashAmount >= 25.0) {
+					activity.cashAmount = 25.0;
+				}
+
+				activity.feeRate -= activity.cashAmount;
+			}
+		}
+		
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,25 @@
+package com.gc.driver;
+
+import android.content.Intent;
+
+import com.baidu.mapapi.map.InfoWindow;
+
+final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
+
+	final SelectPointActivity activity;
+	InfoWindowClickListener(SelectPointActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onInfoWindowClick() {
+		Intent intent = new Intent();
+		intent.putExtra("selectPoint", activity.address);
+		intent.putExtra("latitude", activity.city);
+		intent.putExtra("longitude", activity.detailAddress);
+		activity.setResult(0, intent);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.gc.driver;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+// 定义ViewPager的监听器
+final class PageIndicatorListener implements OnPageChangeListener {
+	final FunctionMemoActivity activity;
+
+	PageIndicatorListener(FunctionMemoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	// 滑动结束，改变圆点背景
+	@Override
+	public final void onPageSelected(int arg0) {
+		for (int i = 0; i < activity.indicators.length; i++) {
+			activity.indicators[arg0]
+					.setBackgroundResource(R.drawable.page_indicator_focused);
+			if (arg0 == i) {
+				continue;
+			}
+
+			activity.indicators[i]
+					.setBackgroundResource(R.drawable.page_indicator);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.gc.driver;
+
+import android.os.AsyncTask;
+
+import com.gc.driver.util.HttpUtil;
+import com.gc.driver.util.NetworkUtil;
+import com.gc.driver.components.LoadingDialog;
+import com.gc.driver.pojo.CarpoolResult;
+import com.google.gson.Gson;
+
+/**
+* Title:拼车发单异步类
+*/
+final class PublishCarpoolTask extends AsyncTask{
+	
+	final PublishCarpoolActivity activity;
+	public PublishCarpoolTask(PublishCarpoolActivity activity){
+		super();
+		this.activity = activity;
+		activity.loadingDialog = LoadingDialog.create(activity);
+	}
+
+	@Override
+	protected final Object doInBackground(Object... objects) {
+		String[] urls = (String[])objects; 
+		return sendRequest(urls);
+	}
+	
+	private String result;
+	private String sendRequest(String...objects){
+		if (NetworkUtil.isNetworkAvailable(activity)){
+			try {
+				result = HttpUtil.get(objects[0]);
+			} catch (Exception e) {
+				result = "";
+				e.printStackTrace();
+				HttpUtil.get(activity.urlDriver.getAbnormalUrl()+ e.getMessage());
+			}
+		}else
+			result = "";
+		return result;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		String s = (String)obj;
+		activity.loadingDialog.dismiss();
+		activity.carpoolResult = new CarpoolResult();
+		if (!s.equals("") && !s.equals(null)){
+			activity.carpoolResult = new Gson().fromJson(s, CarpoolResult.class);
+			if (activity.carpoolResult.getResult().equals("001")){
+				activity.showToast(R.string.publish_yes);
+				activity.finish();
+			}else if (activity.carpoolResult.getResult().equals("002")){
+				activity.showToast(R.string.publish_no);
+			}
+		}else{
+			activity.showToast(R.string.error_net);
+		}
+		super.onPostExecute(obj);
+	}
+	@Override
+	protected final void onPreExecute() {
+		activity.loadingDialog.show();
+		super.onPreExecute();
+	}
+
+	
+}

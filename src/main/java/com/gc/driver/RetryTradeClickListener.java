@@ -1,0 +1,21 @@
+package com.gc.driver;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+final class RetryTradeClickListener implements View.OnClickListener {
+
+	final PayResultTask task;
+
+	RetryTradeClickListener(final PayResultTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		new PayResultTask(task.activity, (byte) 0).execute(task.activity.urlDriver.getOrderUrl(Calendar.getInstance().get(Calendar.YEAR) + DriverPayActivity.buildOutTradeNo(), task.activity.price, DriverPayActivity.prefs.get("driverID")));
+		task.activity.payHelper.dismiss();
+	}
+
+}

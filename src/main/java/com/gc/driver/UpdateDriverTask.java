@@ -1,0 +1,98 @@
+package com.gc.driver;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.gc.driver.components.UploadSucceedDialog;
+import com.gc.driver.util.HttpUtil;
+import com.gc.driver.util.NetworkUtil;
+import com.google.gson.JsonParseException;
+
+/**
+ * 司机信息修改任务类
+ * 
+ */
+@SuppressWarnings("rawtypes")
+final class UpdateDriverTask extends AsyncTask
+{
+	final DriverReg1Activity activity;
+
+	UpdateDriverTask(DriverReg1Activity activity)
+	{
+		this.activity = activity;
+	}
+
+	/** 模块私有HTTP请求方法 */
+	private String request(String... args)
+	{
+		String rs = "";
+
+		if (! NetworkUtil.isNetworkAvailable(activity)) return rs;
+
+		try
+		{
+			rs = HttpUtil.upload(args[0], DriverReg1Activity.getUpdateImageData(activity));
+		}
+		catch (Exception e)
+		{
+		}
+
+		return rs;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected final Object doInBackground(Object... params)
+	{
+		return this.request((String[]) params);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		String response = (String) result;
+
+		activity.progressDialog.dismiss();
+		try
+		{
+			if (TextUtils.isEmpty(response))
+			{
+				activity.showToast(R.string.error_net);
+			}
+			else if ("error".equals(response))
+			{
+				activity.showToast(R.string.error_server);
+			}
+			else if ("1".equals(response))
+			{
+				activity.extraDialog = new UploadSucceedDialog(activity);
+				activity.extraDialog.setOkListener(new UpdateSuccessLoginListener(this));
+				activity.extraDialog.setCancelListener(new UpdateSuccessExitListener(this));
+				activity.extraDialog.setCancelable(false);
+				activity.extraDialog.show();
+			}
+			else if ("2".equals(response))
+			{
+				activity.showToast(R.string.update_driver_failed);
+			}
+			else
+			{
+				activity.showToast(R.string.error_input);
+			}
+		}
+		catch (JsonParseException e)
+		{
+			e.printStackTrace();
+			activity.showToast(R.string.error_server);
+		}
+
+		super.onPostExecute(response);
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		activity.progressDialog.show();
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,44 @@
+package com.gc.driver.components;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.gc.driver.R;
+
+public final class DriverStateDialog extends Dialog {
+
+    private Button dialButton;
+    private TextView titleText;
+    private TextView stateText;
+    private TextView msText;
+
+    public DriverStateDialog(Context context) {
+        super(context, R.style.CustomBiddingDialog);
+        this.setContentView(R.layout.dialog_driver_state);
+        dialButton = (Button) this.findViewById(R.id.btn_dial);
+        titleText = (TextView) this.findViewById(R.id.txt_title);
+        stateText = (TextView) this.findViewById(R.id.txt_succeed);
+        msText = (TextView) this.findViewById(R.id.txt_tip);
+    }
+
+    public final void showDriverState() {
+        stateText.setText(R.string.driver_state);
+    }
+
+    public final void setDialListener(android.view.View.OnClickListener onclicklistener) {
+        dialButton.setText(R.string.btn_ok);
+        dialButton.setOnClickListener(onclicklistener);
+    }
+
+    public final void showDriverStateMs() {
+        msText.setText(R.string.driver_state_ms);
+    }
+
+    @Override
+    public final void setTitle(int dialog) {
+        titleText.setText(dialog);
+    }
+}

@@ -1,0 +1,9 @@
+package com.gc.driver.components;
+
+final class ToastCancelRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        ToastUtil.toast.cancel();
+    }
+}

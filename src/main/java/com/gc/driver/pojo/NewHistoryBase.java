@@ -1,0 +1,47 @@
+package com.gc.driver.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NewHistoryBase implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private PagerInfo PagerInfo;
+    private List<NewHistoryInfo> List;
+
+    /**
+     * Getter for property 'pagerInfo'.
+     *
+     * @return Value for property 'pagerInfo'.
+     */
+    public com.gc.driver.pojo.PagerInfo getPagerInfo() {
+        return PagerInfo;
+    }
+
+    /**
+     * Setter for property 'pagerInfo'.
+     *
+     * @param pagerInfo Value to set for property 'pagerInfo'.
+     */
+    public void setPagerInfo(com.gc.driver.pojo.PagerInfo pagerInfo) {
+        PagerInfo = pagerInfo;
+    }
+
+    /**
+     * Getter for property 'list'.
+     *
+     * @return Value for property 'list'.
+     */
+    public List<NewHistoryInfo> getList() {
+        return List;
+    }
+
+    /**
+     * Setter for property 'list'.
+     *
+     * @param list Value to set for property 'list'.
+     */
+    public void setList(List<NewHistoryInfo> list) {
+        List = list;
+    }
+}

@@ -1,0 +1,48 @@
+package com.gc.driver.service;
+
+import android.text.TextUtils;
+
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+final class GeocodeResultListener implements OnGetGeoCoderResultListener {
+    final LocationService service;
+
+    GeocodeResultListener(LocationService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public final void onGetGeoCodeResult(GeoCodeResult result) {
+    }
+
+    @Override
+    public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (TextUtils.isEmpty(result.getAddress())) {
+            return;
+        }
+        LocationService.city = result.getAddress();
+        if (LocationService.city.contains("市")) {
+            LocationService.city = LocationService.city.substring(LocationService.city.indexOf("市") + 1,
+                    LocationService.city.length());
+        }
+        String city1 = result.getAddress();
+        if (city1.indexOf("市") != -1) {
+            city1 = city1.substring(city1.indexOf("省") + 1, city1.indexOf("市"));
+        }
+        this.service.prefs.putString("city", city1);
+
+        LocationService.city = result.getAddress();
+        if (LocationService.city.indexOf("市") != -1) {
+            LocationService.city = LocationService.city.substring(LocationService.city.indexOf("市") + 1,
+                    LocationService.city.length());
+        }
+        LocationService.district = result.getAddress();
+        if (LocationService.district.indexOf("市") != -1) {
+            LocationService.district = LocationService.district.substring(
+                    LocationService.district.indexOf("市") + 1, LocationService.district.length());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.gc.driver.update;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * @description 时间格式化工具
+ */
+public final class DateFormatter {
+    public static int hitCount = 0;
+
+    public static String formatDate(String input) {
+        String sDate = "";
+
+        if (input.contains("-")) {
+            sDate = "yyyy-MM-dd HH:mm:ss";
+        } else if (input.contains("/")) {
+            sDate = "yyyy/MM/dd HH:mm:ss";
+        }
+        String output = "";
+        try {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+                    "yyyy-MM-dd  HH:mm", Locale.CHINA);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(sDate, Locale.CHINA);
+            output = simpleDateFormat.format(dateFormat.parse(input));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            output = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.CHINA)
+                    .format(new Date());
+        }
+
+        return output;
+    }
+}

@@ -1,0 +1,33 @@
+package com.gc.driver.update;
+
+import android.view.View;
+
+import com.gc.driver.components.WifiDialog;
+
+/**
+ * 立即更新
+ */
+final class UpdateDialogClickListener implements View.OnClickListener {
+
+    final Updater checker;
+
+    UpdateDialogClickListener(Updater checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public final void onClick(View v) {// 立即更新
+        if (NetworkUtil.isConnected(checker.context)) { // 有网络
+            checker.openBrowser();
+            checker.updateDialog.dismiss();
+        } else {// 无网络
+            checker.updateDialog.dismiss();
+            checker.optionalDialog = new WifiDialog(checker.context.getApplicationContext());
+            checker.optionalDialog.getOkButton().setOnClickListener(
+                    new BrowserClickListener(checker));
+            checker.optionalDialog.getCancelButton().setOnClickListener(
+                    new DismissPopupListener(checker));
+            checker.optionalDialog.show();
+        }
+    }
+}
