@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.baidu.android.pushservice.PushManager;
-import com.gc.driver.c.HttpUtil;
+import com.gc.driver.util.HttpUtil;
 
 final class ExitRunnable implements Runnable {
 	

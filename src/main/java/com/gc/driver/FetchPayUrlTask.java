@@ -3,8 +3,8 @@ package com.gc.driver;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.gc.driver.c.HttpUtil;
-import com.gc.driver.c.NetworkUtil;
+import com.gc.driver.util.HttpUtil;
+import com.gc.driver.util.NetworkUtil;
 
 import java.util.Calendar;
 

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.gc.driver.c.DateFormatter;
+import com.gc.driver.util.DateFormatter;
 
 /**
  * 预约列表适配器

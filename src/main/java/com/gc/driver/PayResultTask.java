@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.gc.driver.c.HttpUtil;
-import com.gc.driver.c.NetworkUtil;
+import com.gc.driver.util.HttpUtil;
+import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.components.CustomDialog;
 
 import java.util.Calendar;

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gc.driver.c.HttpUtil;
-import com.gc.driver.c.NetworkUtil;
+import com.gc.driver.util.HttpUtil;
+import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.pojo.OrderBase;
 import com.google.gson.Gson;
 

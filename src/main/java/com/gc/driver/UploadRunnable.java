@@ -1,6 +1,6 @@
 package com.gc.driver;
 
-import com.gc.driver.c.HttpUtil;
+import com.gc.driver.util.HttpUtil;
 
 final class UploadRunnable implements Runnable {
 

@@ -1,9 +1,9 @@
-package com.gc.driver.update;
+package com.gc.driver.util;
 
 /**
  * Base64 编码，每 15 组后插入一个空格
  */
-public final class ImageCodec {
+public final class EncodeUtil {
     /**
      * 编码用字母表
      */

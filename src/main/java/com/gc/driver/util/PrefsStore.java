@@ -1,4 +1,4 @@
-package com.gc.driver.update;
+package com.gc.driver.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

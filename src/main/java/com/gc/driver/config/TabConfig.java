@@ -1,4 +1,4 @@
-package com.gc.driver.nav;
+package com.gc.driver.config;
 
 import com.gc.driver.DriverBiddingActivity;
 import com.gc.driver.DriverCarpoolActivity;

@@ -1,4 +1,4 @@
-package com.gc.driver.update;
+package com.gc.driver.util;
 
 import android.os.Handler;
 import android.os.Message;

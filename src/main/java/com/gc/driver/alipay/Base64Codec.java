@@ -1,4 +1,4 @@
-package com.gc.driver.crypto;
+package com.gc.driver.alipay;
 
 /**
  * Encodes and decodes to and from Base64 notation.

@@ -1,4 +1,4 @@
-package com.gc.driver.crypto;
+package com.gc.driver.alipay;
 
 import com.gc.gclibrary.MyUrlDriver;
 

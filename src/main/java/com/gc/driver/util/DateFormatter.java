@@ -1,4 +1,4 @@
-package com.gc.driver.update;
+package com.gc.driver.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
