@@ -12,6 +12,6 @@ final class AgreementClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		FunctionMemoActivity.showAgreement(adapter.activity);
+		adapter.activity.showDisclaimer();
 	}
 }

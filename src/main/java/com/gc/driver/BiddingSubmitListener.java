@@ -19,6 +19,6 @@ final class BiddingSubmitListener implements View.OnClickListener {
 		new BidSubmitTask(activity).execute(new String[] { activity.urlDriver.getBiddingUrl(
 				DriverBiddingActivity.getLocation(activity)[0],
 				DriverBiddingActivity.getLocation(activity)[1],
-				ApiConstants.BIDDING_TYPE, DriverBiddingActivity.prefs.getString("driverID"), bidId) });
+				ApiConstants.biddingNo, DriverBiddingActivity.prefs.getString("driverID"), bidId) });
 	}
 }

@@ -14,7 +14,7 @@ final class CheckStateTask extends AsyncTask<String, Void, String> {
 	
 	final DriverMainActivity activity;
 
-	private CheckStateTask(final DriverMainActivity activity) {
+	CheckStateTask(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
 

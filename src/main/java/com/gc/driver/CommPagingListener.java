@@ -33,7 +33,7 @@ final class CommPagingListener implements XListViewListener {
     @Override
     public void onLoadMore() {
         activity.commentList.stopRefresh();
-        activity.prepareLoadMore();
+        DriverCommActivity.markLoadFinished(activity);
         new CommentLoadTask(activity).execute(activity.urlDriver
                 .getCommentListUrl(activity.driverId, 10 * ++activity.page));
     }

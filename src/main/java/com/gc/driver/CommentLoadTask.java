@@ -93,7 +93,7 @@ final class CommentLoadTask extends AsyncTask<String, Void, String> {
                         activity.commentList.setAdapter(activity.adapter);
                         activity.commentList
                                 .setRefreshTime(activity
-                                        .getCurrentTime("yyyy-MM-dd HH:mm"));
+                                        .formatCurrentTime("yyyy-MM-dd HH:mm"));
                     }
                     activity.errorImage.setVisibility(View.GONE);
                 } else { // 从远程接口获取评论数据结果为0

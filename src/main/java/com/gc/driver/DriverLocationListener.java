@@ -46,7 +46,7 @@ public final class DriverLocationListener implements BDLocationListener {
                     .newLatLng(new LatLng(location.getLatitude(), location
                             .getLongitude()));
             activity.baiduMap.animateMapStatus(u);
-            activity.onLocationReady();
+            DriverCarpoolActivity.requestSurround(activity);
             activity.loadingDialog.dismiss();
             // 保存现在的经纬度
             activity.prefs.putString("latitude",

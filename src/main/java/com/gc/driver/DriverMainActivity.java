@@ -164,7 +164,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 	/**
 	 * 切换到指定标签页并高亮对应按钮
 	 */
-	static void switchTab(DriverMainActivity activity, RadioButton button, int index) {
+	static void selectTab(DriverMainActivity activity, RadioButton button, int index) {
 		activity.titleText.setText(activity.getResources().getString(TabConfig.titleIds[index]));
 		activity.queryRadio.setTextColor(Color.parseColor("#999999"));
 		activity.biddingRadio.setTextColor(Color.parseColor("#999999"));
@@ -175,7 +175,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 	}
 
 	static void startBackgroundWork(DriverMainActivity activity) {
-		new Thread(new MainBackgroundRunnable(activity)).start();
+		new Thread(new ExitRunnable(activity)).start();
 	}
 
 	/**
@@ -289,6 +289,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 		nameText = (TextView)findViewById(R.id.txt_name);
 		timesText = (TextView)findViewById(R.id.txt_times);
 		integralText = (TextView)findViewById(R.id.txt_integral);
+		integralText.setOnClickListener(this);
 		historyText = (TextView)findViewById(R.id.txt_history);
 		historyText.setOnClickListener(this);
 		sharePopup = new SharePopup(DriverMainActivity.this, new ItemClickListener(DriverMainActivity.this));
@@ -301,7 +302,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 			slidingMenu.toggle();
 			break;
 		case R.id.btn_share:
-			sharePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			sharePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_publish: {
 			Intent intent = new Intent(this, PublishCarpoolActivity.class);
@@ -319,6 +320,13 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 		case R.id.layout_info:
 			if(driverData != null){
 				Intent intent = new Intent(this, MyRechargeActivity.class);
+				intent.putExtra("total", driverData.getList().get(0).getBalance());
+				startActivity(intent);
+			}
+			break;
+		case R.id.txt_integral:
+			if(driverData != null){
+				Intent intent = new Intent(this, MyIntegralActivity.class);
 				intent.putExtra("total", driverData.getList().get(0).getBalance());
 				startActivity(intent);
 			}

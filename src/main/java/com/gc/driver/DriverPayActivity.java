@@ -79,7 +79,7 @@ public class DriverPayActivity extends Activity implements View.OnClickListener{
 		price = "120.00";
 	}
 
-	static void showToastRes(DriverPayActivity activity, int id){
+	static void showToast(DriverPayActivity activity, int id){
 		Toast.makeText(activity, activity.getResources().getString(id), Toast.LENGTH_SHORT).show();
 	}
 
@@ -134,7 +134,7 @@ public class DriverPayActivity extends Activity implements View.OnClickListener{
 				}else if(payMode==2){	
 					if(prefs.getBoolean("needTrade")){
 						PayResultTask payRequest = new PayResultTask(this);
-						String orderUrl = urlDriver.getOrderUrl(prefs.getString("tradeNo"), price,prefs.getString("driverID"));
+						String orderUrl = urlDriver.getOrderUrl(tradeNo = prefs.getString("tradeNo"), price,prefs.getString("driverID"));
 						payRequest.execute(orderUrl);
 					}else{
 						try {
@@ -142,7 +142,7 @@ public class DriverPayActivity extends Activity implements View.OnClickListener{
 									+ AlipayConfig.PARTNER
 									+ "\"";
 							info += "&out_trade_no=" + "\""
-									+ buildOutTradeNo()
+									+ (tradeNo = Calendar.getInstance().get(Calendar.YEAR) + buildOutTradeNo())
 									+ "\"";
 							info += "&subject=" + "\"" + buildSubject() + "\"";								    
 							info += "&body=" + "\"";

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.gc.driver.components.XListView;
 import com.gc.driver.components.LoadingDialog;
-import com.gc.driver.components.MessageDialog;
+import com.gc.driver.components.BiddingResultDialog;
 import com.gc.driver.pojo.OrderBase;
 import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.util.PrefsStore;
@@ -46,7 +46,7 @@ public class DriverQueryActivity extends BaseActivity {
 	}
 
 	// Restarts the list from the first page
-	static void reload(DriverQueryActivity activity){
+	static void resetLoadState(DriverQueryActivity activity){
 		activity.listView.stopLoadMore();
 		activity.loadingMore = false;
 		activity.pageIndex = 1;
@@ -54,11 +54,11 @@ public class DriverQueryActivity extends BaseActivity {
 	}
 
 	static void showOrderSucceedDialog(DriverQueryActivity activity){
-		MessageDialog dialog = new MessageDialog(activity);
+		BiddingResultDialog dialog = new BiddingResultDialog(activity);
 		dialog.setTitle(R.string.order_result);
-		dialog.setContent(R.string.order_succeed);
-		dialog.setTip(R.string.dialog_tip);
-		dialog.getOkButton().setOnClickListener(new OrderSucceedClickListener(activity, dialog));
+		dialog.setSucceedText(R.string.order_succeed);
+		dialog.setTipText(R.string.dialog_tip);
+		dialog.getDialButton().setOnClickListener(new CallClickListener(activity, dialog));
 		dialog.show();
 	}
 

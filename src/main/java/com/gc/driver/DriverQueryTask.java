@@ -94,7 +94,7 @@ final class DriverQueryTask extends AsyncTask
 								.get(activity.totalPages))
 								.getClientInfo()
 								.getClientName();
-						DriverQueryActivity.refreshList(activity);
+						DriverQueryActivity.showOrderSucceedDialog(activity);
 
 						break;
 					case 2:

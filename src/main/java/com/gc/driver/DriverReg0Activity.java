@@ -31,8 +31,8 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 	private boolean phoneValid,codeValid,pwdValid,recomValid;
 	private String phone,code,pwd,recom;
 	LoadingDialog loadingDialog;
-	int countdownSeconds = 60;
-	int countdownElapsed = 0;
+	int countdown = 60;
+	int countTime = 0;
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
 	private ActivityHelper accountManager = ActivityHelper.getInstance();
 	static boolean isValidPhone(String str)

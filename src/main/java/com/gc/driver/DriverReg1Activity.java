@@ -175,7 +175,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 		
 		// 初始化下拉框
 		typeSpinner = (Spinner) findViewById(R.id.spi_type);
-		typeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, (byte) 0));
+		typeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 		typeSpinner.setPrompt(getResources().getString(R.string.choise));
 		typeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, typeLabels);
@@ -450,7 +450,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 					return ;
 				}	
 	        	
-				RegisterTask retrieveTask = new RegisterTask(this, (byte) 0);
+				RegisterTask retrieveTask = new RegisterTask(this);
 				retrieveTask.execute(new String[] { urlDriver.driverReg() });
 		        
 		    }else{
@@ -481,7 +481,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 					return ;
 				}	
 				
-				UpdateDriverTask updateDriverTask = new UpdateDriverTask(this, (byte) 0);
+				UpdateDriverTask updateDriverTask = new UpdateDriverTask(this);
 				updateDriverTask.execute(new String[] { urlDriver.driverUp() });		        
 		    }
 

@@ -32,7 +32,7 @@ final class ExchangeAmountWatcher implements TextWatcher {
 			activity.cashAmount = 0;
 		} else if ((str.length() >= 2)
 				&& String.valueOf(str.charAt(0)).equals("0")) {
-			MyIntegralActivity.resetExchangeInput(activity);
+			activity.clearIntegralValid();
 			activity.showToast(R.string.exchange_error_0);
 		} else {
 			activity.feeRate = Double.parseDouble(s.toString());

@@ -20,9 +20,9 @@ final class ExchangeSubmitListener implements View.OnClickListener {
 		activity.cashInput = activity.cashText.getText().toString().trim();
 
 		// 数据合法性检查
-		if (MyIntegralActivity.checkAccount(activity, activity.aliAccount)
-				&& MyIntegralActivity.checkIntegral(activity, activity.integralInput)
-				&& MyIntegralActivity.checkCash(activity, activity.cashInput)) {
+		if (activity.checkAccount(activity.aliAccount)
+				&& activity.checkIntegral(activity.integralInput)
+				&& activity.checkCash(activity.cashInput)) {
 			activity.itemLoader = new ExchangeDialog(activity);
 			activity.itemLoader.setAccount(activity.aliAccount);
 			activity.itemLoader.setIntegral(activity.integralInput);

@@ -15,7 +15,7 @@ final class FetchPayUrlTask extends AsyncTask<String, Void, String> {
 
 	final DriverPayActivity activity;
 
-	private FetchPayUrlTask(final DriverPayActivity activity) {
+	FetchPayUrlTask(final DriverPayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -74,8 +74,8 @@ public class FunctionMemoActivity extends Activity{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		disclaimerDialog.setPositiveListener(new DisclaimerPositiveListener(this));
-		disclaimerDialog.setNegativeListener(new DisclaimerNegativeListener(this));
+		disclaimerDialog.setPositiveListener(new AgreeClickListener(this));
+		disclaimerDialog.setNegativeListener(new DisagreeClickListener(this));
 		disclaimerDialog.setCancelable(false);
 		disclaimerDialog.show();
 	}

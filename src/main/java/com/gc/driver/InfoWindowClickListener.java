@@ -18,7 +18,7 @@ final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListe
 		intent.putExtra("selectPoint", activity.address);
 		intent.putExtra("latitude", activity.city);
 		intent.putExtra("longitude", activity.detailAddress);
-		activity.setResult(0, intent);
+		activity.setResult(SelectPointActivity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -22,7 +22,7 @@ final class IntegralPagingListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.listView.stopLoadMore();
-		MyIntegralActivity.prepareLoadMore(activity);
+		activity.markLoaded();
 
 		new IntegralListTask(activity).execute(activity.urlDriver.getIntegralUrl(
 				activity.driverId, ++activity.page * 10));

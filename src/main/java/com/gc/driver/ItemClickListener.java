@@ -10,7 +10,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final DriverMainActivity activity;
 	
-	private ItemClickListener(final DriverMainActivity activity) {
+	ItemClickListener(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
 

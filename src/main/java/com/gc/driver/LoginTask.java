@@ -55,7 +55,7 @@ final class LoginTask extends AsyncTask<String, Void, String> {
 				Type type = new LoginInfoListType(this).getType();
 				LoginActivity.loginList = new Gson().fromJson(info, type);
 
-				LoginActivity.handleLoginResult(activity, LoginActivity.loginList);
+				activity.handleLoginResult(LoginActivity.loginList);
 			} else if ("error".equals(info)) {
 				activity.showToast(R.string.error_server);
 			} else {

@@ -28,7 +28,7 @@ final class MainHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
         case 100:
-            activity.refresh();
+            DriverMainActivity.showDriverInfo(activity);
             break;
         default:
             break;

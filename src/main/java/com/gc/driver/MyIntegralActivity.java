@@ -45,17 +45,17 @@ public class MyIntegralActivity extends Activity {
     int page=1;
 
     PrefsStore prefs;
-    IntegralListAdapter listAdapter;
+    IntegralListAdapter pendingTask;
 
     LoadingDialog dialog;
-    BiddingResultDialog resultDialog;
+    BiddingResultDialog adapter;
     String integralInput;
     String cashInput;
     boolean accountValid;
     boolean integralValid;
     boolean cashValid;
 
-    ExchangeDialog exchangeDialog;
+    ExchangeDialog itemLoader;
     boolean loaded;
 
     Handler handler=new IntegralUpdateHandler(this);

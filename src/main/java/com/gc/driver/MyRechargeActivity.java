@@ -30,7 +30,7 @@ public class MyRechargeActivity extends Activity {
     private PrefsStore prefs;
     String driverId;
 
-    IntegralAdapter listAdapter;
+    IntegralAdapter pendingTask;
     private LoadingDialog dialog;
     boolean loaded;
 

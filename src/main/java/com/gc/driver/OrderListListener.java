@@ -6,7 +6,7 @@ final class OrderListListener implements XListViewListener {
 
 	final DriverQueryActivity activity;
 
-	private OrderListListener(final DriverQueryActivity activity) {
+	OrderListListener(final DriverQueryActivity activity) {
 		this.activity = activity;
 	}
 

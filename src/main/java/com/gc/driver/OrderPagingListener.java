@@ -23,7 +23,7 @@ final class OrderPagingListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.listView.stopLoadMore();
-		MyOrderActivity.prepareLoadMore(activity);
+		activity.markLoaded();
 
 		new OrderListTask(activity).execute(activity.urlDriver
 				.getMyOrdersUrl(++activity.page * 10, 0,

@@ -8,8 +8,6 @@ import com.gc.driver.a.PayResult;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
-import java.util.Calendar;
-
 /**
  * 此Handler用于处理线程通信
  */
@@ -31,7 +29,7 @@ final class PayHandler extends Handler {
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (resultStatus.equals("9000")) {
 					// 获取交易状态
-					new PayResultTask(activity, (byte) 0).execute(activity.urlDriver.getOrderUrl(Calendar.getInstance().get(Calendar.YEAR) + DriverPayActivity.buildOutTradeNo(), activity.price, DriverPayActivity.prefs.get("driverID")));
+					new PayResultTask(activity, (byte) 0).execute(activity.urlDriver.getOrderUrl(activity.tradeNo, activity.price, DriverPayActivity.prefs.get("driverID")));
 				}
 			case 2 : {
 				Toast.makeText(activity, payResult.getMemo(), Toast.LENGTH_SHORT).show();

@@ -8,8 +8,6 @@ import com.gc.driver.util.HttpUtil;
 import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.components.CustomDialog;
 
-import java.util.Calendar;
-
 /**
  * 获取交易状态
  */
@@ -17,7 +15,7 @@ final class PayResultTask extends AsyncTask<String, Void, String> {
 
 	final DriverPayActivity activity;
 
-	private PayResultTask(final DriverPayActivity activity) {
+	PayResultTask(final DriverPayActivity activity) {
 		this.activity = activity;
 	}
 
@@ -42,7 +40,7 @@ final class PayResultTask extends AsyncTask<String, Void, String> {
 			activity.finish();
 		} else if ("2".equals(result)) {
 			DriverPayActivity.prefs.put("needTrade", true);
-			DriverPayActivity.prefs.put("tradeNo", Calendar.getInstance().get(Calendar.YEAR) + DriverPayActivity.buildOutTradeNo());
+			DriverPayActivity.prefs.put("tradeNo", activity.tradeNo);
 			activity.payHelper = new CustomDialog(activity, R.style.CustomBiddingDialog);
 			activity.payHelper.setContent(R.string.dialog_pay);
 			activity.payHelper.setOkButton(R.string.btn_ok, new RetryTradeClickListener(this));

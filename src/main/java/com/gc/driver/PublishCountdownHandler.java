@@ -22,6 +22,7 @@ final class PublishCountdownHandler extends Handler {
 				activity.stopPulseAnimation();
 				activity.publishButton.setClickable(true);
 				activity.countdownTimer.cancel();
+				activity.countdownTimer = null;
 				activity.publishButton.setText(R.string.btn_publish);
 				activity.stopPulseAnimation();
 				PublishCarpoolTask task = new PublishCarpoolTask(activity);

@@ -17,7 +17,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 	final DriverQueryActivity activity;
 	String result;
 
-	private QueryOrdersTask(final DriverQueryActivity activity) {
+	QueryOrdersTask(final DriverQueryActivity activity) {
 		this.activity = activity;
 	}
 
@@ -56,7 +56,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 					if (activity.loadingMore) {
 						activity.adapter.notifyDataSetChanged();
 					} else {
-						activity.listView.setRefreshTime(DriverQueryActivity.formatDate("yyyy-MM-dd HH:mm"));
+						activity.listView.setRefreshTime(DriverQueryActivity.formatNow("yyyy-MM-dd HH:mm"));
 						activity.listView.setAdapter(activity.adapter);
 					}
 					if (activity.order.getList().size() == activity.order.getPagerInfo().getTotalCount()) activity.listView.setPullLoadEnable(false);
@@ -74,7 +74,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 			activity.showToast(R.string.error_server);
 		}
 		super.onPostExecute(result);
-		DriverQueryActivity.hideLoading(activity);
+		DriverQueryActivity.clearRefreshable(activity);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class RechargeListListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.listView.stopRefresh();
-		activity.prepareLoadMore();
+		activity.markLoaded();
 		activity.page++;
 		RechargeListTask task = new RechargeListTask(activity);
 		task.execute(new String[]{activity.urlDriver.getRechargeListUrl(activity.driverId, (activity.page) * 10)});

@@ -46,7 +46,7 @@ final class RechargeListTask extends AsyncTask {
 							activity.pendingTask.notifyDataSetChanged();
 						}else {
 							activity.listView.setAdapter(activity.pendingTask);
-							activity.listView.setRefreshTime(activity.MyDateAndTime("yyyy-MM-dd HH:mm"));// 刷新时间
+							activity.listView.setRefreshTime(MyRechargeActivity.formatDate("yyyy-MM-dd HH:mm"));// 刷新时间
 						}
 					}else{
 						activity.listView.setPullLoadEnable(false);

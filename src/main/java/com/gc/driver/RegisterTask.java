@@ -25,7 +25,7 @@ final class RegisterTask extends AsyncTask {
 
         if (!NetworkUtil.isNetworkAvailable(activity)) return rs;
 
-        rs = HttpUtil.upload(args[0], DriverReg1Activity.getRegisterImageData(activity));
+        rs = HttpUtil.upload(args[0], activity.getRegisterParams());
 
         return rs;
     }

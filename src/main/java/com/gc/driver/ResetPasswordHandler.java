@@ -37,6 +37,8 @@ final class ResetPasswordHandler extends Handler {
 			break;
 		// 发送成功
 		case 10:
+			activity.codeButton.setClickable(false);
+			activity.codeButton.setBackgroundResource(R.drawable.xml_btn_cancel);
 			activity.countdownTimer = new Timer();
 			// 启动计时器，每1秒进行一次计时
 			activity.countdownTimer.schedule(new ResetCountdownTask(this), 0, 1000);

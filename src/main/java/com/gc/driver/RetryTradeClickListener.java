@@ -2,8 +2,6 @@ package com.gc.driver;
 
 import android.view.View;
 
-import java.util.Calendar;
-
 final class RetryTradeClickListener implements View.OnClickListener {
 
 	final PayResultTask task;
@@ -14,7 +12,7 @@ final class RetryTradeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		new PayResultTask(task.activity, (byte) 0).execute(task.activity.urlDriver.getOrderUrl(Calendar.getInstance().get(Calendar.YEAR) + DriverPayActivity.buildOutTradeNo(), task.activity.price, DriverPayActivity.prefs.get("driverID")));
+		new PayResultTask(task.activity, (byte) 0).execute(task.activity.urlDriver.getOrderUrl(task.activity.tradeNo, task.activity.price, DriverPayActivity.prefs.get("driverID")));
 		task.activity.payHelper.dismiss();
 	}
 

@@ -80,7 +80,7 @@ final class SurroundLoadTask extends AsyncTask<String, Void, String> {
                 activity.surroundData = new Gson().fromJson(result,
                         SurroundBase.class);
                 // 刷新周边乘客信息
-                new Thread(new SurroundRefreshRunnable(this)).start();
+                activity.runOnUiThread(new SurroundRefreshRunnable(this));
             }
         } catch (JsonParseException e) {
             e.printStackTrace();

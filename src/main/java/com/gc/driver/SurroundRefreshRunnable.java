@@ -23,7 +23,7 @@ final class SurroundRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.showSurround(task.activity.surroundData);
+        DriverCarpoolActivity.addMarkers(task.activity, task.activity.surroundData);
     }
     
 }

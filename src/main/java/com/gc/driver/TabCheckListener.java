@@ -10,7 +10,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	
 	final DriverMainActivity activity;
 	
-	private TabCheckListener(final DriverMainActivity activity) {
+	TabCheckListener(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
 

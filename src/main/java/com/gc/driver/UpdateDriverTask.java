@@ -31,7 +31,7 @@ final class UpdateDriverTask extends AsyncTask
 
 		try
 		{
-			rs = HttpUtil.upload(args[0], DriverReg1Activity.getUpdateImageData(activity));
+			rs = HttpUtil.upload(args[0], activity.getUpdateParams());
 		}
 		catch (Exception e)
 		{

@@ -13,7 +13,7 @@ final class VipStatusTask extends AsyncTask<String, Void, String> {
 
 	final DriverMainActivity activity;
 
-	private VipStatusTask(final DriverMainActivity activity) {
+	VipStatusTask(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -62,7 +62,7 @@ public class MyUrlDriver {
 		return appUrl + "Daijia_Driver.apk";
 	}
 
-	public static String getThumbnailUrl() {
+	public static String getPicBaseUrl() {
 		return imageUrl + "240x240/";
 	}
 
@@ -70,11 +70,11 @@ public class MyUrlDriver {
 		return apiUrl + "AndriodAbnormalHandler.ashx?Content=";
 	}
 
-	public static String getDriverUpUrl() {
+	public static String driverUp() {
 		return apiUrl + "DriverUpHandlerAndroid.ashx";
 	}
 
-	public static String getDriverInUrl() {
+	public static String driverReg() {
 		return apiUrl + "DriverInHandlerAndroid.ashx";
 	}
 
@@ -195,7 +195,7 @@ public class MyUrlDriver {
 				+ "&version=" + getVersion();
 	}
 
-	public final String getBidUrl(String lng, String lat, String lastNo,
+	public final String getBiddingUrl(String lng, String lat, String lastNo,
 			String userId, String bidCount) {
 		return apiUrl + "BidHandler.ashx?XPoint=" + lng + "&YPoint=" + lat
 				+ "&BiddingNo=" + lastNo + "&DriverID=" + userId + "&Price="
@@ -299,12 +299,12 @@ public class MyUrlDriver {
 	}
 	
 	//获取拼车信息
-	public final String getCarpoolListUrl(String carpoolLng, String carpoolLat) {
+	public final String getSurroundUrl(String carpoolLng, String carpoolLat) {
 		return apiUrl + "CarpoolListHandler.ashx?XPoint=" + carpoolLng + "&YPoint="
 				+ carpoolLat + "&key=" + getKey() + "&version=" + getVersion();
 	}
 	//获取拼车详细信息
-	public final String getCarpoolViewUrl(String driverID, String carpoolNum) {
+	public final String getCarpoolUrl(String driverID, String carpoolNum) {
 		return apiUrl + "CarpoolViewHandler.ashx?DriverID=" + driverID + "&CarpoolNo=" + carpoolNum
 				+ "&key=" + getKey() + "&version=" + getVersion();
 	}

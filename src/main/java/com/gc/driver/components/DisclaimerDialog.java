@@ -22,16 +22,16 @@ public final class DisclaimerDialog extends Dialog {
         refuseButton = (Button) this.findViewById(R.id.btn_refuse);
     }
 
-    public final void setAgreeListener(View.OnClickListener onclicklistener) {
+    public final void setPositiveListener(View.OnClickListener onclicklistener) {
         agreeButton.setText(R.string.btn_sure);
         agreeButton.setOnClickListener(onclicklistener);
     }
 
-    public final void setDisclaimerText(String disclaimer) {
+    public final void setMessage(String disclaimer) {
         disclaimerText.setText(disclaimer);
     }
 
-    public final void setRefuseListener(View.OnClickListener onclicklistener) {
+    public final void setNegativeListener(View.OnClickListener onclicklistener) {
         refuseButton.setText(R.string.btn_refuse);
         refuseButton.setOnClickListener(onclicklistener);
     }

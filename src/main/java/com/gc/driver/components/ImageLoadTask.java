@@ -22,7 +22,7 @@ final class ImageLoadTask extends AsyncTask {
             String url = params[0];
             String filePath = params[1];
             try {
-              bitmap = AsyncImageView.access$1600(imageView, url, filePath);
+              bitmap = imageView.download(url, filePath);
           } catch(IOException e) {
                 e.printStackTrace();
           }

@@ -12,7 +12,9 @@ public final class ToastUtil {
     
         
     public static void dismissToast() {
-          
+        if (toast != null) {
+            toast.cancel();
+        }
     }
 
     public static void showToast(Context context, String toastText) {

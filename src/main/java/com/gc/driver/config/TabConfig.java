@@ -19,7 +19,7 @@ public final class TabConfig {
     /**
      * 抢单界面提示标题
      */
-    public static final int[] biddingTabTitles = {R.string.title_bidding,
+    public static final int[] titleIds = {R.string.title_bidding,
             R.string.title_query, R.string.title_carpool, R.string.title_more};
 
     /**

@@ -20,7 +20,7 @@ import java.util.Timer;
 public class LocationService extends Service {
 
 	PowerManager.WakeLock wakeLock;
-	private LocationBinder binder;
+	private LocationBinder binder = new LocationBinder();
 	private Timer timer;
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
 	LocationClient locationClient;

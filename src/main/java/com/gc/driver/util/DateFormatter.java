@@ -11,7 +11,7 @@ import java.util.Locale;
 public final class DateFormatter {
     public static int hitCount = 0;
 
-    public static String formatDate(String input) {
+    public static String format(String input) {
         String sDate = "";
 
         if (input.contains("-")) {

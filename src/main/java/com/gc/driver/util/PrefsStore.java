@@ -25,6 +25,22 @@ public final class PrefsStore {
         editor.commit();
     }
 
+    public final void put(String pre, String value) {
+        putString(pre, value);
+    }
+
+    public final void put(String pre, boolean value) {
+        putBoolean(pre, value);
+    }
+
+    public final String get(String pre) {
+        return getString(pre);
+    }
+
+    public final void remove(String pre) {
+        prefs.edit().remove(pre).commit();
+    }
+
     public final String getString(String pre) {
         return prefs.getString(pre, "");
     }

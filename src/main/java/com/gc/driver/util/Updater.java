@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 /**
  * 升级工具类:使用单例模式
  * <p>使用方法：1.getInstance(Context context)
- * <p>          2.checkUpdate()
+ * <p>          2.check()
  */
 public final class Updater {
     /**
@@ -128,7 +128,7 @@ public final class Updater {
         return false;
     }
 
-    public final void checkUpdate() {
+    public final void check() {
         // 获得当前版本信息
         try {
             currentVersion = context.getPackageManager().getPackageInfo(
