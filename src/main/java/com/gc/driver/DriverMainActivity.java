@@ -264,10 +264,10 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 			tabHost.addTab(tabSpec);
 		}
 		 
-		radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
-		((RadioButton) radioGroup.getChildAt(0)).toggle();
 		publishButton = (Button) findViewById(R.id.btn_publish);
 		publishButton.setOnClickListener(this);
+		radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
+		((RadioButton) radioGroup.getChildAt(0)).toggle();
 		shareButton = (Button) findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(this);
 		menuButton = (Button) findViewById(R.id.btn_menu);
