@@ -4,10 +4,7 @@ package com.unionpay.uppay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import stubs.PaymentNotify;
 
 public class PayActivity extends Activity {
 
@@ -23,7 +20,7 @@ public class PayActivity extends Activity {
 		new Thread() {
 			@Override
 			public void run() {
-				notifyPaid(tn);
+				PaymentNotify.notifyPaid(tn);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -39,18 +36,6 @@ public class PayActivity extends Activity {
 		data.putExtra("pay_result", result);
 		setResult(RESULT_OK, data);
 		finish();
-	}
-
-	private static void notifyPaid(final String tradeNo) {
-		try {
-			String base = System.getenv("GC_BASE_URL");
-			if (base == null || base.isEmpty()) base = "http://127.0.0.1:18808/";
-			final HttpURLConnection conn = (HttpURLConnection) new URL(base + "API/Payment/NotifyHandler.ashx?trade_no=" + URLEncoder.encode(tradeNo, "UTF-8")).openConnection();
-			conn.getResponseCode();
-			conn.disconnect();
-		} catch (final Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 }

@@ -49,7 +49,7 @@ final class DriverQueryTask extends AsyncTask
 	@SuppressWarnings("unchecked")
 	protected final Object doInBackground(Object... params)
 	{
-		return this.request((String[]) params);
+		return this.request((String) params[0]);
 	}
 
 	@Override

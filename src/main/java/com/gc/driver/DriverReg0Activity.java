@@ -65,7 +65,7 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 				if(isValidPhone(phone0)){
 					codeInput.requestFocus();
 					SendCodeTask task = new SendCodeTask(this);
-					task.execute(urlDriver.getSmsUrl(phone0));
+					task.execute(new String[]{urlDriver.getSmsUrl(phone0)});
 				}else{
 					showToastRes(R.string.confirm_tel);				
 				}

@@ -26,7 +26,7 @@ final class OrderPagingListener implements XListViewListener {
 		activity.markLoaded();
 
 		new OrderListTask(activity).execute(activity.urlDriver
-				.getMyOrdersUrl(++activity.page * 10, 0,
+				.getMyOrdersUrl((++activity.page + 1) * 10, 0,
 						activity.driverId));
 	}
 }

@@ -3,10 +3,7 @@ package com.alipay.android.app.sdk;
 
 import android.app.Activity;
 import android.os.Handler;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import stubs.PaymentNotify;
 
 public class AliPay {
 
@@ -27,20 +24,8 @@ public class AliPay {
 		}
 		final String key = "out_trade_no=\"";
 		final int start = orderInfo.indexOf(key) + key.length();
-		notifyPaid(orderInfo.substring(start, orderInfo.indexOf('"', start)));
+		PaymentNotify.notifyPaid(orderInfo.substring(start, orderInfo.indexOf('"', start)));
 		return "resultStatus={9000};memo={支付成功};result={" + orderInfo + "&success=\"true\"}";
-	}
-
-	private static void notifyPaid(final String tradeNo) {
-		try {
-			String base = System.getenv("GC_BASE_URL");
-			if (base == null || base.isEmpty()) base = "http://127.0.0.1:18808/";
-			final HttpURLConnection conn = (HttpURLConnection) new URL(base + "API/Payment/NotifyHandler.ashx?trade_no=" + URLEncoder.encode(tradeNo, "UTF-8")).openConnection();
-			conn.getResponseCode();
-			conn.disconnect();
-		} catch (final Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 }

@@ -13,10 +13,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import stubs.PaymentNotify;
 
 public class WXAPIFactory {
 
@@ -95,7 +92,7 @@ public class WXAPIFactory {
 			new Thread() {
 				@Override
 				public void run() {
-					notifyPaid(prepayId);
+					PaymentNotify.notifyPaid(prepayId);
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -105,18 +102,6 @@ public class WXAPIFactory {
 				}
 			}.start();
 			return true;
-		}
-	}
-
-	private static void notifyPaid(final String tradeNo) {
-		try {
-			String base = System.getenv("GC_BASE_URL");
-			if (base == null || base.isEmpty()) base = "http://127.0.0.1:18808/";
-			final HttpURLConnection conn = (HttpURLConnection) new URL(base + "API/Payment/NotifyHandler.ashx?trade_no=" + URLEncoder.encode(tradeNo, "UTF-8")).openConnection();
-			conn.getResponseCode();
-			conn.disconnect();
-		} catch (final Exception e) {
-			e.printStackTrace();
 		}
 	}
 
