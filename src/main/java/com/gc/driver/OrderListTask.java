@@ -68,7 +68,7 @@ final class OrderListTask extends AsyncTask<String, Void, String> {
 					} else {
 						activity.adapter = new MyOrderAdapter(activity);
 						activity.listView.setAdapter(activity.adapter);
-						activity.listView.setRefreshTime(MyApplication.formatDate("yyyy-MM-dd HH:MM"));
+						activity.listView.setRefreshTime(MyApplication.formatDate("yyyy-MM-dd HH:mm"));
 					}
 
 					activity.errorImage.setVisibility(View.GONE);
