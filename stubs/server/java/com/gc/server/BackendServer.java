@@ -15,8 +15,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +37,6 @@ public class BackendServer {
 	final Random rnd = new Random();
 	Map<String, String> version;
 	HttpServer http;
-	ServerSocket door;
 	ExecutorService pool;
 
 	/** Request parameters, names lower-cased. */
@@ -56,62 +53,20 @@ public class BackendServer {
 
 	public static BackendServer start(int port) throws Exception {
 		BackendServer s = new BackendServer();
-		s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		s.http.createContext("/", s::handle);
 		s.http.setExecutor(s.pool = Executors.newCachedThreadPool());
 		s.http.start();
-		s.door = new ServerSocket();
-		s.door.setReuseAddress(true);
-		s.door.bind(new InetSocketAddress("127.0.0.1", port));
-		s.pool.execute(s::serve);
 		System.out.println("[backend] listening on http://127.0.0.1:" + s.port() + "/");
 		return s;
 	}
 
 	public void stop() {
-		try { door.close(); } catch (IOException ignored) { }
 		http.stop(0);
 		pool.shutdownNow();
 	}
 
-	public int port() { return door.getLocalPort(); }
-
-	/** Front door: HttpServer refuses raw UTF-8 and spaces in the request line, so escape them and pipe on. */
-	void serve() {
-		while (!door.isClosed()) {
-			try {
-				Socket c = door.accept();
-				pool.execute(() -> relay(c));
-			} catch (Exception e) { return; }
-		}
-	}
-	void relay(Socket c) {
-		try (Socket cl = c; Socket s = new Socket("127.0.0.1", http.getAddress().getPort())) {
-			InputStream in = c.getInputStream();
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			for (int x; (x = in.read()) >= 0 && x != '\n'; ) b.write(x);
-			String t = new String(b.toByteArray(), L).trim();
-			int a = t.indexOf(' '), z = t.lastIndexOf(' ');
-			StringBuilder o = new StringBuilder(a < z ? t.substring(0, a + 1) : t);
-			for (int k = a + 1; k < z; k++) {
-				char ch = t.charAt(k);
-				boolean esc = ch == '%' && !(k + 2 < z && Character.digit(t.charAt(k + 1), 16) >= 0 && Character.digit(t.charAt(k + 2), 16) >= 0);
-				o.append(esc || ch <= ' ' || ch >= 127 || "\"<>\\^`{|}".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
-			}
-			o.append(a < z ? t.substring(z) : "").append("\r\nConnection: close\r\n");
-			OutputStream so = s.getOutputStream();
-			so.write(o.toString().getBytes(L));
-			so.flush();
-			pool.execute(() -> pipe(in, so));
-			pipe(s.getInputStream(), c.getOutputStream());
-		} catch (Exception ignored) { }
-	}
-	static void pipe(InputStream in, OutputStream out) {
-		try {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; ) { out.write(buf, 0, n); out.flush(); }
-		} catch (IOException ignored) { }
-	}
+	public int port() { return http.getAddress().getPort(); }
 
 	public static void main(String[] a) throws Exception {
 		if (a.length > 0) start(Integer.parseInt(a[0])); else start();
