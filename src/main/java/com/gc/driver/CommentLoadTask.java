@@ -86,10 +86,10 @@ final class CommentLoadTask extends AsyncTask<String, Void, String> {
                             .getList().size()) {
                         activity.commentList.setPullLoadEnable(false);
                     }
-                    activity.adapter = new CommentAdapter(activity);
                     if (activity.loadFinished) {
                         activity.adapter.notifyDataSetChanged();
                     } else {
+                        activity.adapter = new CommentAdapter(activity);
                         activity.commentList.setAdapter(activity.adapter);
                         activity.commentList
                                 .setRefreshTime(activity

@@ -86,6 +86,7 @@ public class DriverCarpoolActivity extends BaseActivity {
         locationClient.setLocOption(options);
         loadingDialog.show();
         locationClient.start();
+        locationStarted = true;
         
         infoView = LayoutInflater.from(this).inflate(R.layout.item_pos, null);
         nameText = (TextView)infoView.findViewById(R.id.txt_name);
@@ -138,6 +139,7 @@ public class DriverCarpoolActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		locationClient.stop();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

@@ -104,6 +104,9 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 	}
 	public static void hideWaitDialog() {
 		ToastUtil.dismissToast();
+		if(waitDialog.isShowing()){
+			waitDialog.dismiss();
+		}
 	}
 	public static void showWaitDialog() {
 		if(!waitDialog.isShowing()){
@@ -190,7 +193,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 				exitDialog.setExitListener(new ShowDialogClickListener(this));
 				exitDialog.setHomeListener(new ExitClickListener(this));
 				exitDialog.show();
-				break;
+				return true;
             }
             }
 		}

@@ -18,9 +18,11 @@ public class DriverPushReceiver extends PushMessageReceiver {
 	@Override
 	public void onBind(Context context, int errorCode, String appid, String userId, String channelId,
 			String requestId) {
-		PrefsStore prefs = new PrefsStore(context);
-		prefs.putString("userID", userId);
-		prefs.putString("channelID", channelId);
+		if (errorCode == 0) {// 绑定成功才保存
+			PrefsStore prefs = new PrefsStore(context);
+			prefs.putString("userID", userId);
+			prefs.putString("channelID", channelId);
+		}
 	}
 
 	@Override

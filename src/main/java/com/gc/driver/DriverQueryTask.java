@@ -28,7 +28,14 @@ final class DriverQueryTask extends AsyncTask
 
 		if (! NetworkUtil.isNetworkAvailable(activity))
 		{
-			DriverQueryActivity.resetLoadState(activity);
+			activity.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					DriverQueryActivity.resetLoadState(activity);
+				}
+			});
 			return rs;
 		}
 

@@ -37,7 +37,7 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 	private ActivityHelper accountManager = ActivityHelper.getInstance();
 	static boolean isValidPhone(String str)
 	{
-		Pattern p = Pattern.compile("^[1][3-8]+\\d{9}");  
+		Pattern p = Pattern.compile("^[1][3-8]\\d{9}");  
 		java.util.regex.Matcher m = p.matcher(str);
 		return m.matches();
 	}

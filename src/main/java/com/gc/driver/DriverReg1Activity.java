@@ -343,7 +343,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 		      case 4://拍照
 		    	  try {
 		    		  //直接通过调用BitmapUtil类中的方法开启裁剪功能，在onActivityResult()函数返回。
-		    		  BitmapUtil.cropImage(this, photoUri,8);
+		    		  if (resultCode == RESULT_OK) BitmapUtil.cropImage(this, photoUri,8);
 		          } catch (Exception e) {
 		              e.printStackTrace();
 		          }
@@ -393,15 +393,19 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 		          break;
 		      case 8://拍照图片裁剪结果
 		          if (intent != null) {
-		              Bundle extras = intent.getExtras();
-		              Bitmap bitmap = extras.getParcelable("data");
-		              //直接将图片的字节流传到photoBytes
-		              photoBytes = BitmapUtil.toBytes(bitmap);
-		              //获取图片的缩略图
-		              photoThumb = BitmapUtil.makeThumbnail(bitmap);
-		              //显示缩略图
-		              photoImageView.setImageBitmap(photoThumb);
-		              photoUploaded = true;
+		              try {
+		                  Bundle extras = intent.getExtras();
+		                  Bitmap bitmap = extras.getParcelable("data");
+		                  //直接将图片的字节流传到photoBytes
+		                  photoBytes = BitmapUtil.toBytes(bitmap);
+		                  //获取图片的缩略图
+		                  photoThumb = BitmapUtil.makeThumbnail(bitmap);
+		                  //显示缩略图
+		                  photoImageView.setImageBitmap(photoThumb);
+		                  photoUploaded = true;
+		              } catch (Exception e) {
+		                  e.printStackTrace();
+		            }
 		          }
 		          break;
 		      default:

@@ -61,13 +61,13 @@ final class FeedbackTask extends AsyncTask
 		}
 		else
 		{
-			if (Integer.parseInt(response) == 1)
+			if ("1".equals(response))
 			{
 				activity.showToast(R.string.fdb_succeed);
 				activity.contentEdit.setText("");
 				activity.finish(); // 关闭当前Activity
 			}
-			else if (Integer.parseInt(response) == 0)
+			else if ("0".equals(response))
 			{
 				activity.showToast(R.string.fdb_failed);
 			}

@@ -47,12 +47,11 @@ final class IntegralListTask extends AsyncTask<String, Void, String> {
 							activity.listView.setLoadMoreEnabled(false);
 						}
 
-						activity.pendingTask = new IntegralListAdapter(activity);
-
 						// 第一次加载时设置adapter，之后只刷新数据
 						if (activity.loaded) {
 							activity.pendingTask.notifyDataSetChanged();
 						} else {
+							activity.pendingTask = new IntegralListAdapter(activity);
 							activity.listView.setAdapter(activity.pendingTask);
 							activity.listView.setRefreshTime(MyIntegralActivity.formatDate("yyyy-MM-dd HH:mm"));
 						}

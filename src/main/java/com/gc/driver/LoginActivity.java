@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if(TextUtils.isEmpty(name)){
                     showToast(R.string.empty_name);
                 }else{
-                    Pattern pattern=Pattern.compile("^[1][3-8]+\\d{9}");
+                    Pattern pattern=Pattern.compile("^[1][3-8]\\d{9}");
                     Matcher matcher=pattern.matcher(name);
                     boolean result=matcher.matches();
                     if(!result){

@@ -22,7 +22,7 @@ final class OrderPagingListener implements XListViewListener {
 
 	@Override
 	public final void onLoadMore() {
-		activity.listView.stopLoadMore();
+		activity.listView.stopRefresh();
 		activity.markLoaded();
 
 		new OrderListTask(activity).execute(activity.urlDriver

@@ -59,16 +59,16 @@ final class PhoneCheckTask extends AsyncTask
 		}
 		else if ("input_error".equals(response))
 		{
-			activity.showToastRes(R.string.error_net);
+			activity.showToastRes(R.string.error_input);
 		}
 		else
 		{
-			switch (Integer.parseInt(response.trim()))
+			switch (response.trim())
 			{
-				case 1:
+				case "1":
 					activity.countdownHandler.sendEmptyMessage(4);
 					break;
-				case 3:
+				case "3":
 					activity.countdownHandler.sendEmptyMessage(3);
 					break;
 			}

@@ -105,6 +105,17 @@ public class PublishCarpoolActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 关闭界面时取消未完成的倒计时，不再发布
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		handler.removeMessages(1001);
+		super.onDestroy();
+	}
+
 	void startPulseAnimation() {
 		Animation pulse = new AlphaAnimation(1.0f, 0.3f);
 		pulse.setDuration(500);

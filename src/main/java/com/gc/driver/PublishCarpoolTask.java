@@ -7,6 +7,7 @@ import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.components.LoadingDialog;
 import com.gc.driver.pojo.CarpoolResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
 * Title:拼车发单异步类
@@ -47,12 +48,17 @@ final class PublishCarpoolTask extends AsyncTask{
 		activity.loadingDialog.dismiss();
 		activity.carpoolResult = new CarpoolResult();
 		if (!s.equals("") && !s.equals(null)){
-			activity.carpoolResult = new Gson().fromJson(s, CarpoolResult.class);
-			if (activity.carpoolResult.getResult().equals("001")){
-				activity.showToast(R.string.publish_yes);
-				activity.finish();
-			}else if (activity.carpoolResult.getResult().equals("002")){
-				activity.showToast(R.string.publish_no);
+			try {
+				activity.carpoolResult = new Gson().fromJson(s, CarpoolResult.class);
+				if (activity.carpoolResult.getResult().equals("001")){
+					activity.showToast(R.string.publish_yes);
+					activity.finish();
+				}else if (activity.carpoolResult.getResult().equals("002")){
+					activity.showToast(R.string.publish_no);
+				}
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+				activity.showToast(R.string.error_server);
 			}
 		}else{
 			activity.showToast(R.string.error_net);

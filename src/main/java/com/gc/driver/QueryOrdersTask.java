@@ -8,6 +8,7 @@ import com.gc.driver.util.HttpUtil;
 import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.pojo.OrderBase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * 查询订单列表
@@ -48,7 +49,6 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 			} else {
 				final Gson gson = new Gson();
 				activity.order = gson.fromJson(result, OrderBase.class);
-				activity.adapter = new OrderAdapter(activity, (byte) 0);
 				// 检查返回条数
 				if (activity.order.getList().size() > 0) {
 					// 打开加载更多
@@ -56,6 +56,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 					if (activity.loadingMore) {
 						activity.adapter.notifyDataSetChanged();
 					} else {
+						activity.adapter = new OrderAdapter(activity, (byte) 0);
 						activity.listView.setRefreshTime(DriverQueryActivity.formatNow("yyyy-MM-dd HH:mm"));
 						activity.listView.setAdapter(activity.adapter);
 					}
@@ -69,7 +70,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 					activity.errorImage.setVisibility(View.VISIBLE);
 				}
 			}
-		} catch (final IllegalStateException e) {
+		} catch (final IllegalStateException | JsonParseException e) {
 			e.printStackTrace();
 			activity.showToast(R.string.error_server);
 		}

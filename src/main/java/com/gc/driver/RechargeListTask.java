@@ -41,10 +41,10 @@ final class RechargeListTask extends AsyncTask {
 						activity.listView.setPullLoadEnable(true);
 						if(activity.rechargeInfo.getPagerInfo().getTotalCount() == activity.rechargeInfo.getList().size())
 							activity.listView.setPullLoadEnable(false);
-						activity.pendingTask = new IntegralAdapter(activity);
 						if(activity.loaded) {
 							activity.pendingTask.notifyDataSetChanged();
 						}else {
+							activity.pendingTask = new IntegralAdapter(activity);
 							activity.listView.setAdapter(activity.pendingTask);
 							activity.listView.setRefreshTime(MyRechargeActivity.formatDate("yyyy-MM-dd HH:mm"));// 刷新时间
 						}

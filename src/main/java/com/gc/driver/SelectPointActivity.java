@@ -78,6 +78,8 @@ public class SelectPointActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		locationClient.stop();
+		geoCoder.destroy();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

@@ -201,6 +201,12 @@ public class EntryTest extends AppTest {
 		Robolectric.buildService(LoginService.class, login).create().startCommand(0, 2);
 		waitForToast("信息验证失败，请重新登录");
 		assertEquals(LoginActivity.class.getName(), cls(shadowOf(app()).getNextStartedActivity()));
+		// an empty answer
+		server.setReply("LoginHandler", "[]");
+		ShadowToast.reset();
+		Robolectric.buildService(LoginService.class, login).create().startCommand(0, 3);
+		waitForToast("信息验证失败，请重新登录");
+		assertEquals(LoginActivity.class.getName(), cls(shadowOf(app()).getNextStartedActivity()));
 	}
 
 	@Test
@@ -312,6 +318,13 @@ public class EntryTest extends AppTest {
 		type(reg0, R.id.edt_phone, "13800000001");
 		waitForToast("该手机号码已注册过，不能重复注册");
 		assertFalse(reg0.nextButton.isClickable());
+		server.stop();
+		try {
+			type(reg0, R.id.edt_phone, "13900000008");
+			waitFor(() -> !reg0.loadingDialog.isShowing());
+		} finally {
+			server = com.gc.server.BackendServer.start();
+		}
 		type(reg0, R.id.edt_phone, "13900000009");
 		waitFor(() -> reg0.nextButton.isClickable());
 		clickToast(reg0, R.id.btn_next, str(R.string.empty_code));
@@ -332,6 +345,8 @@ public class EntryTest extends AppTest {
 		pickPhoto(reg1, R.id.img_upload2);
 		clickToast(reg1, R.id.btn_next, str(R.string.upload_license));
 		pickPhoto(reg1, R.id.img_upload3);
+		clickToast(reg1, R.id.btn_next, str(R.string.upload_photo));
+		reg1.onActivityResult(8, Activity.RESULT_OK, new Intent());
 		clickToast(reg1, R.id.btn_next, str(R.string.upload_photo));
 		pickPhoto(reg1, R.id.img_upload1);
 		clickToast(reg1, R.id.btn_next, str(R.string.reg_code));

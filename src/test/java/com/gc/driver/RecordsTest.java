@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -86,11 +87,18 @@ public class RecordsTest extends AppTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Load more by the footer, as the user taps it; then all 12 rows and no more paging. */
+	/** Load more by the footer, as the user taps it; then all 12 rows, the list told of them, and no more paging. */
 	static void loadMoreToTheEnd(XListView list) throws Exception {
 		waitRows(list, 10);
+		final boolean[] told = { false };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				told[0] = true;
+			}
+		});
 		assertTrue(footer(list).performClick());
 		waitRows(list, 12);
+		assertTrue(told[0]);
 		assertFalse(footer(list).hasOnClickListeners());
 	}
 
@@ -194,15 +202,16 @@ public class RecordsTest extends AppTest {
 
 	@Test
 	public void rechargesFromTheMenuInfoPanel() throws Exception {
+		addOld("recharges", 10, "Balance", "5", "Info", "OLD");
 		Intent intent = fromMenu(R.id.layout_info);
 		assertEquals(MyRechargeActivity.class.getName(), intent.getComponent().getClassName());
 		MyRechargeActivity a = open(MyRechargeActivity.class, intent);
 		assertEquals("860" + str(R.string.txt_fen), text(a, R.id.txt_total));
 		XListView list = (XListView) a.findViewById(R.id.list_integral);
-		waitRows(list, 2);
+		waitRows(list, 10);
 		assertEquals("推荐新司机奖励", cell(list, 0, R.id.txt_info));
 		assertEquals("50" + str(R.string.txt_fen), cell(list, 0, R.id.txt_integral));
-		assertFalse(footer(list).hasOnClickListeners());
+		loadMoreToTheEnd(list);
 	}
 
 	@Test
@@ -332,6 +341,14 @@ public class RecordsTest extends AppTest {
 		assertEquals(str(R.string.empty_content), ShadowToast.getTextOfLatestToast());
 		assertTrue(server.records("feedback").isEmpty());
 		type(a, R.id.edt_content, "希望增加夜间模式，语音播报");
+		server.stop();
+		try {
+			click(a, R.id.btn_feedback);
+			waitFor(() -> !a.progressDialog.isShowing());
+			assertFalse(a.isFinishing());
+		} finally {
+			server = com.gc.server.BackendServer.start();
+		}
 		click(a, R.id.btn_feedback);
 		waitForToast(str(R.string.fdb_succeed));
 		assertTrue(a.isFinishing());

@@ -24,6 +24,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -78,6 +81,13 @@ public class ServicesTest extends AppTest {
 	public void checkUpdateRowSaysLatestOrOffersTheNewVersion() throws Exception {
 		fresh(Updater.class);
 		loggedIn("1", TEL);
+		// a device without the stock browser: the link opens in another one
+		shadowOf(app()).checkActivities(true);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "org.example.browser";
+		browser.activityInfo.name = "org.example.browser.Main";
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(MyUrlDriver.getApkUrl())), browser);
 		DriverMoreActivity more = open(DriverMoreActivity.class);
 		click(more, R.id.layout_update);
 		waitForToast("现在已是最新版");
@@ -92,6 +102,7 @@ public class ServicesTest extends AppTest {
 		optional.findViewById(R.id.btn_now).performClick();
 		assertFalse(optional.isShowing());
 		assertEquals(MyUrlDriver.getApkUrl(), shadowOf(app()).getNextStartedActivity().getDataString());
+		shadowOf(app()).checkActivities(false);
 
 		server.setVersion("1", "1.50", "");
 		click(more, R.id.layout_update);
@@ -135,6 +146,13 @@ public class ServicesTest extends AppTest {
 			assertTrue(empty.isFinishing());
 		}
 		server = BackendServer.start();
+		// answers without a version number
+		for (String reply : new String[] { "<html>", "{}" }) {
+			server.setReply("VersionGet", reply);
+			final CheckVersionService bad = Robolectric.buildService(CheckVersionService.class).create().startCommand(0, 1).get();
+			waitFor(() -> shadowOf(bad).isStoppedBySelf());
+			assertFalse(prefs().getBoolean("newVersion"));
+		}
 	}
 
 	@Test
@@ -188,6 +206,8 @@ public class ServicesTest extends AppTest {
 		assertEquals("116.403963", server.driver(TEL).get("YPoint"));
 		assertFalse(DriverMainActivity.stateCheckBox.isChecked());
 		assertTrue(DriverMainActivity.waitDialog.isShowing());
+		DriverMainActivity.hideWaitDialog();
+		assertFalse(DriverMainActivity.waitDialog.isShowing());
 
 		server.driver(TEL).put("Work", "0");
 		((TimerTask) tick.newInstance(service.get())).run();
@@ -271,5 +291,12 @@ public class ServicesTest extends AppTest {
 		assertSame(image, got.poll(15, TimeUnit.SECONDS));
 		ImageUtil.fetchImage("http://127.0.0.1:1/none.png", listener, 1, 2);
 		assertEquals("网络连接失败", got.poll(15, TimeUnit.SECONDS));
+		// a server that stalls does not hold up the others; a missing image is an error
+		try (ServerSocket stalled = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+			ImageUtil.fetchImage("http://127.0.0.1:" + stalled.getLocalPort() + "/slow.png", listener, 1, 2);
+			Thread.sleep(200);
+			ImageUtil.fetchImage(System.getenv("GC_IMAGE_URL") + "missing.png", listener, 1, 2);
+			assertEquals("网络连接失败", got.poll(15, TimeUnit.SECONDS));
+		}
 	}
 }

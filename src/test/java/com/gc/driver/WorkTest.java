@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -177,8 +178,10 @@ public class WorkTest extends AppTest {
 		DriverMainActivity m = main("1", T1);
 		server.driver(T1).put("Online", "1");
 		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Dialog d = dialog();
 		assertTrue(d.isShowing());
+		assertFalse(m.isFinishing());
 		clickIn(d, R.id.btn_home);
 		assertFalse(d.isShowing());
 		assertFalse(m.isFinishing());
@@ -228,8 +231,15 @@ public class WorkTest extends AppTest {
 		final ListView l = (ListView) q.findViewById(R.id.list_query);
 		waitRows(l, 10);
 		assertTrue(footer(l).hasOnClickListeners());
+		final boolean[] told = { false };
+		l.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				told[0] = true;
+			}
+		});
 		footer(l).performClick();
 		waitRows(l, 15);
+		assertTrue(told[0]);
 		assertFalse(footer(l).hasOnClickListeners());
 		// pull to refresh after another driver took an order
 		server.order("Y20150302002").put("State", "1");
@@ -256,6 +266,10 @@ public class WorkTest extends AppTest {
 		DriverQueryActivity empty = tab(m, R.id.rdb_query, DriverQueryActivity.class);
 		waitForToast(str(R.string.orders_null));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.errorImg).getVisibility());
+		// a server page in place of the order list
+		server.setReply("PendingListHandler", "<html>");
+		tab(m, R.id.rdb_query, DriverQueryActivity.class);
+		waitForToast(str(R.string.error_server));
 	}
 
 	static DriverBiddingActivity pushedBidding() {
@@ -371,6 +385,10 @@ public class WorkTest extends AppTest {
 		server.carpool("C20150302002").put("State", "0");
 		click(c, R.id.btn_loc);
 		waitFor(() -> c.baiduMap.getOverlays().size() == 2);
+		// closed before its fix arrives
+		ActivityController<DriverCarpoolActivity> closed = Robolectric.buildActivity(DriverCarpoolActivity.class).create();
+		closed.destroy();
+		assertFalse(closed.get().locationClient.isStarted());
 	}
 
 	@Test
@@ -423,5 +441,23 @@ public class WorkTest extends AppTest {
 		assertEquals("朝阳区建国路", c.get("Originating"));
 		assertEquals("海淀区中关村大街", c.get("Purpose"));
 		assertEquals("39.91495", c.get("XPoint"));
+		// the map closed before its fix, and back during the countdown: nothing more is published
+		ActivityController<SelectPointActivity> select = Robolectric.buildActivity(SelectPointActivity.class).create();
+		select.destroy();
+		assertFalse(select.get().locationClient.isStarted());
+		ActivityController<PublishCarpoolActivity> back = Robolectric.buildActivity(PublishCarpoolActivity.class, i).setup();
+		back.get().endAddress = "海淀区中关村大街";
+		click(back.get(), R.id.btn_publish);
+		click(back.get(), R.id.btn_back);
+		back.pause().stop().destroy();
+		final long end = System.currentTimeMillis() + 7000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(4, server.records("carpools").size());
+		// the server answers its error reply
+		server.setReply("CarpoolHandler", "error");
+		PublishCarpoolActivity again = open(PublishCarpoolActivity.class, i);
+		new PublishCarpoolTask(again).execute(new String[] { again.urlDriver.getCarpoolUrl("39.9", "116.4", "A", "B", "1") });
+		waitForToast(str(R.string.error_server));
+		assertFalse(again.isFinishing());
 	}
 }

@@ -91,6 +91,8 @@ public class BackendServer {
 		version.put("Aversion", aversion);
 		version.put("Ainfo", ainfo);
 	}
+	/** Makes a handler (name without .ashx) answer the given reply, as a faulty server would. */
+	public synchronized void setReply(String handler, Object reply) { routes.put(handler, p -> reply); }
 	/** The push payload of a bidding: the keys of pojo.MyBiddingInfo plus "type":"bidding". */
 	public synchronized String pushPayload(String biddingNo) {
 		Map<String, Object> m = bid(bidding(biddingNo));

@@ -39,7 +39,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         if (instance != null) {
-            ImageView imageView = (ImageView) instance.findViewById(R.id.image);
+            ImageView imageView = (ImageView) findViewById(R.id.image);
             AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
             animationDrawable.start();
         }

@@ -11,6 +11,7 @@ import com.gc.driver.util.NetworkUtil;
 import com.gc.driver.components.CustomDialog;
 import com.gc.driver.pojo.UpdateInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 final class CheckVersionTask extends AsyncTask {
     final CheckVersionService service;
@@ -49,8 +50,13 @@ final class CheckVersionTask extends AsyncTask {
 		if (!TextUtils.isEmpty(response) && !response.equals("error")) {
 			this.service.updateInfo = new UpdateInfo();
 			Gson gson = new Gson();
-            this.service.updateInfo = gson.fromJson(response, UpdateInfo.class);
-            this.service.latestVersion =  Double.valueOf(this.service.updateInfo.getAversion())  ;
+            try {
+                this.service.updateInfo = gson.fromJson(response, UpdateInfo.class);
+                this.service.latestVersion =  Double.valueOf(this.service.updateInfo.getAversion())  ;
+            } catch (JsonParseException | NumberFormatException | NullPointerException e) {
+                // 无法读出版本号时按已是最新版本处理
+                e.printStackTrace();
+            }
             final boolean hasNewVersion = this.service.latestVersion > this.service.currentVersion;
 			if (hasNewVersion) {
 				this.service.prefs.putBoolean("newVersion", true);

@@ -78,6 +78,8 @@ public class LocationService extends Service {
 	@Override
 	public void onDestroy() {
 		this.timer.cancel();
+		this.locationClient.stop();
+		this.geoCoder.destroy();
 		if (this.wakeLock != null && this.wakeLock.isHeld()) {
 			wakeLock.release();
 			wakeLock = null;

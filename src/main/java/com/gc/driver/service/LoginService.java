@@ -30,6 +30,10 @@ public class LoginService extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
+		if (intent == null) {// 被系统重启时没有登录信息
+			stopSelf();
+			return;
+		}
 		// 获取传过来的用户名、密码和标记
 		String name = intent.getStringExtra("name");
 		String pwd = intent.getStringExtra("pwd");

@@ -45,12 +45,13 @@ final class LoginTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		String response = (String) result;
 		try {
-			if (!TextUtils.isEmpty(response)) {
+			if (!TextUtils.isEmpty(response) && !"error".equals(response)) {
 				LoginService.loginInfos = new ArrayList();
 				LoginInfoTypeToken typeToken = new LoginInfoTypeToken(this);
 				Type type = typeToken.getType();
 				LoginService.loginInfos = (List)new Gson().fromJson(response, type);
-				String loginResult = LoginService.loginInfos.get(0).getResult();
+				String loginResult = LoginService.loginInfos == null || LoginService.loginInfos.isEmpty() ? ""
+						: LoginService.loginInfos.get(0).getResult();
 				if ("003".equals(loginResult)) {// 登陆成功
 					this.service.stopSelf();
 				} else {

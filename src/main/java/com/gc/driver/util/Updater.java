@@ -1,6 +1,7 @@
 package com.gc.driver.util;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -113,10 +114,7 @@ public final class Updater {
                     // 比较第三个版本号
                 } else if (Integer
                         .parseInt(String.valueOf(currentVersion.charAt(4))) < Integer
-                        .parseInt(String.valueOf(aversion.charAt(3)))
-                        || Integer.parseInt(String.valueOf(currentVersion
-                        .charAt(4))) > Integer.parseInt(String
-                        .valueOf(aversion.charAt(3)))) {
+                        .parseInt(String.valueOf(aversion.charAt(3)))) {
                     return true;
                 } else {
                     return false;
@@ -175,6 +173,12 @@ public final class Updater {
         intent.setClassName("com.android.browser",
                 "com.android.browser.BrowserActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 没有系统浏览器时交给其他浏览器打开
+            intent.setComponent(null);
+            context.startActivity(intent);
+        }
     }
 }

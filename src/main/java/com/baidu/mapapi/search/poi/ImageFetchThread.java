@@ -28,81 +28,89 @@ final class ImageFetchThread
 
   public final void run()
   {
+    InputStream localInputStream = null;
+
+    SoftReference localSoftReference;
     synchronized (ImageUtil.imageCache)
     {
-      InputStream localInputStream = null;
-
-      SoftReference localSoftReference = (SoftReference)ImageUtil.imageCache.get(this.url);
-      ImageData localImageData = null;
-      if (localSoftReference != null) {
-        localImageData = (ImageData)localSoftReference.get();
-      }
-      if (localImageData != null)
+      localSoftReference = (SoftReference)ImageUtil.imageCache.get(this.url);
+    }
+    ImageData localImageData = null;
+    if (localSoftReference != null) {
+      localImageData = (ImageData)localSoftReference.get();
+    }
+    if (localImageData != null)
+    {
+      this.listener.onOk(this.index, this.tag, this.url, localImageData);
+    }
+    else
+    {
+      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      HttpURLConnection localHttpURLConnection = null;
+      try
       {
-        this.listener.onOk(this.index, this.tag, this.url, localImageData);
-      }
-      else
-      {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        HttpURLConnection localHttpURLConnection = null;
-        try
+        localHttpURLConnection = ImageUtil.openConnection(this.url);
+        if (localHttpURLConnection != null)
         {
-          localHttpURLConnection = ImageUtil.openConnection(this.url);
-          if (localHttpURLConnection != null)
+          localHttpURLConnection.setConnectTimeout(20000);
+          localHttpURLConnection.connect();
+
+          if (localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
           {
-            localHttpURLConnection.setConnectTimeout(20000);
-            localHttpURLConnection.connect();
-
-            if (localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+            localInputStream = localHttpURLConnection.getInputStream();
+            int i;
+            byte[] arrayOfByte = new byte[2048];
+            for (i = localInputStream.read(arrayOfByte); i != -1; i = localInputStream.read(arrayOfByte))
             {
-              localInputStream = localHttpURLConnection.getInputStream();
-              int i;
-              byte[] arrayOfByte = new byte[2048];
-              for (i = localInputStream.read(arrayOfByte); i != -1; i = localInputStream.read(arrayOfByte))
+              localByteArrayOutputStream.write(arrayOfByte, 0, i);
+            }
+            if (this.listener != null)
+            {
+              localImageData = new ImageData(localByteArrayOutputStream.toByteArray());
+              SoftReference localSoftReference2 = new SoftReference(localImageData);
+              synchronized (ImageUtil.imageCache)
               {
-                localByteArrayOutputStream.write(arrayOfByte, 0, i);
-              }
-              if (this.listener != null)
-              {
-                localImageData = new ImageData(localByteArrayOutputStream.toByteArray());
-                SoftReference localSoftReference2 = new SoftReference(localImageData);
                 ImageUtil.imageCache.put(this.url, localSoftReference2);
-
-                this.listener.onOk(this.index, this.tag, this.url, localImageData);
               }
+
+              this.listener.onOk(this.index, this.tag, this.url, localImageData);
             }
           }
           else if (this.listener != null)
           {
             this.listener.onError(this.index, this.tag, this.url, "网络连接失败");
           }
-
         }
-        catch (Exception localException)
+        else if (this.listener != null)
         {
-          if (this.listener != null) {
-            this.listener.onError(this.index, this.tag, this.url, "网络连接失败");
-          }
-
-          localException.printStackTrace();
+          this.listener.onError(this.index, this.tag, this.url, "网络连接失败");
         }
-        finally
+
+      }
+      catch (Exception localException)
+      {
+        if (this.listener != null) {
+          this.listener.onError(this.index, this.tag, this.url, "网络连接失败");
+        }
+
+        localException.printStackTrace();
+      }
+      finally
+      {
+        if (localInputStream != null)
         {
-          if (localInputStream != null)
+          try
           {
-            try
-            {
-              localInputStream.close();
-            }
-            catch (IOException localIOException1)
-            {
-              localIOException1.printStackTrace();
-            }
+            localInputStream.close();
           }
-
-          if (localHttpURLConnection != null)
-            localHttpURLConnection.disconnect();
+          catch (IOException localIOException1)
+          {
+            localIOException1.printStackTrace();
+          }
         }
+
+        if (localHttpURLConnection != null)
+          localHttpURLConnection.disconnect();
       }
     }
   }
