@@ -81,6 +81,7 @@ public class ServicesTest extends AppTest {
 	public void checkUpdateRowSaysLatestOrOffersTheNewVersion() throws Exception {
 		fresh(Updater.class);
 		loggedIn("1", TEL);
+		DriverMoreActivity more = open(DriverMoreActivity.class);
 		// a device without the stock browser: the link opens in another one
 		shadowOf(app()).checkActivities(true);
 		ResolveInfo browser = new ResolveInfo();
@@ -88,7 +89,6 @@ public class ServicesTest extends AppTest {
 		browser.activityInfo.packageName = "org.example.browser";
 		browser.activityInfo.name = "org.example.browser.Main";
 		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(MyUrlDriver.getApkUrl())), browser);
-		DriverMoreActivity more = open(DriverMoreActivity.class);
 		click(more, R.id.layout_update);
 		waitForToast("现在已是最新版");
 		assertFalse(prefs().getBoolean("newVersion"));
