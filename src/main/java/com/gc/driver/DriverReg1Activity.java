@@ -375,22 +375,6 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 		        }
 		          break;
 		      case 7://相册图片裁剪结果
-		          if (intent != null) {
-		              try {
-		                  Bundle extras = intent.getExtras();
-		                  Bitmap bitmap = extras.getParcelable("data");
-		                  //直接将图片的字节流传到photoBytes
-		                  photoBytes = BitmapUtil.toBytes(bitmap);
-		                  //获取图片的缩略图
-		                  photoThumb = BitmapUtil.makeThumbnail(bitmap);
-		                  //显示缩略图
-		                  photoImageView.setImageBitmap(photoThumb);
-		                  photoUploaded = true;
-		              } catch (Exception e) {
-		                  e.printStackTrace();
-		            }
-		          }
-		          break;
 		      case 8://拍照图片裁剪结果
 		          if (intent != null) {
 		              try {
