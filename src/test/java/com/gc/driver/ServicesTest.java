@@ -112,6 +112,11 @@ public class ServicesTest extends AppTest {
 		force.findViewById(R.id.btn_ok).performClick();
 		assertEquals(MyUrlDriver.getApkUrl(), shadowOf(app()).getNextStartedActivity().getDataString());
 		assertEquals(str(R.string.downloading), content(force));
+		// an answer without a version: the row is usable again
+		server.setReply("VersionGet", "{}");
+		click(more, R.id.layout_update);
+		Thread.sleep(1000);
+		assertTrue(more.updateLayout.isClickable());
 	}
 
 	@Test

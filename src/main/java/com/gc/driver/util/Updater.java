@@ -160,7 +160,7 @@ public final class Updater {
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {// 无版本信息时不提示
             e.printStackTrace();
         }
     }
