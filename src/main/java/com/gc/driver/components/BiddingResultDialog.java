@@ -32,9 +32,9 @@ public final class BiddingResultDialog extends Dialog {
         succeedText.setText(succeed);
     }
 
-    public final void setDialListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setDialListener(android.view.View.OnClickListener listener) {
         dialButton.setText(R.string.btn_ok);
-        dialButton.setOnClickListener(onclicklistener);
+        dialButton.setOnClickListener(listener);
     }
 
     public final void setTipText(int notice) {
@@ -42,7 +42,7 @@ public final class BiddingResultDialog extends Dialog {
     }
 
     @Override
-    public final void setTitle(int dialog) {
-        titleText.setText(dialog);
+    public final void setTitle(int titleId) {
+        titleText.setText(titleId);
     }
 }

@@ -30,30 +30,30 @@ public final class CustomDialog extends Dialog {
         return okButton;
     }
 
-    public final void setContent(int upgrade) {
-        contentText.setText(upgrade);
+    public final void setContent(int textId) {
+        contentText.setText(textId);
     }
 
-    public final void setOkButton(int ok, android.view.View.OnClickListener onclicklistener) {
+    public final void setOkButton(int ok, android.view.View.OnClickListener listener) {
         okButton.setVisibility(View.VISIBLE);
         okButton.setText(ok);
-        okButton.setOnClickListener(onclicklistener);
+        okButton.setOnClickListener(listener);
     }
 
-    public final void setDialListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setDialListener(android.view.View.OnClickListener listener) {
         dialButton.setVisibility(View.VISIBLE);
         dialButton.setText(R.string.update_now);
-        dialButton.setOnClickListener(onclicklistener);
+        dialButton.setOnClickListener(listener);
     }
 
     public final Button getCancelButton() {
         return cancelButton;
     }
 
-    public final void setCancelButton(int cancel, android.view.View.OnClickListener onclicklistener) {
+    public final void setCancelButton(int cancel, android.view.View.OnClickListener listener) {
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setText(cancel);
-        cancelButton.setOnClickListener(onclicklistener);
+        cancelButton.setOnClickListener(listener);
     }
 
     @Override

@@ -22,17 +22,17 @@ public final class DisclaimerDialog extends Dialog {
         refuseButton = (Button) this.findViewById(R.id.btn_refuse);
     }
 
-    public final void setPositiveListener(View.OnClickListener onclicklistener) {
+    public final void setPositiveListener(View.OnClickListener listener) {
         agreeButton.setText(R.string.btn_sure);
-        agreeButton.setOnClickListener(onclicklistener);
+        agreeButton.setOnClickListener(listener);
     }
 
     public final void setMessage(String disclaimer) {
         disclaimerText.setText(disclaimer);
     }
 
-    public final void setNegativeListener(View.OnClickListener onclicklistener) {
+    public final void setNegativeListener(View.OnClickListener listener) {
         refuseButton.setText(R.string.btn_refuse);
-        refuseButton.setOnClickListener(onclicklistener);
+        refuseButton.setOnClickListener(listener);
     }
 }

@@ -13,7 +13,7 @@ public final class DriverStateDialog extends Dialog {
     private Button dialButton;
     private TextView titleText;
     private TextView stateText;
-    private TextView msText;
+    private TextView tipText;
 
     public DriverStateDialog(Context context) {
         super(context, R.style.CustomBiddingDialog);
@@ -21,24 +21,24 @@ public final class DriverStateDialog extends Dialog {
         dialButton = (Button) this.findViewById(R.id.btn_dial);
         titleText = (TextView) this.findViewById(R.id.txt_title);
         stateText = (TextView) this.findViewById(R.id.txt_succeed);
-        msText = (TextView) this.findViewById(R.id.txt_tip);
+        tipText = (TextView) this.findViewById(R.id.txt_tip);
     }
 
     public final void showDriverState() {
         stateText.setText(R.string.driver_state);
     }
 
-    public final void setDialListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setDialListener(android.view.View.OnClickListener listener) {
         dialButton.setText(R.string.btn_ok);
-        dialButton.setOnClickListener(onclicklistener);
+        dialButton.setOnClickListener(listener);
     }
 
     public final void showDriverStateMs() {
-        msText.setText(R.string.driver_state_ms);
+        tipText.setText(R.string.driver_state_ms);
     }
 
     @Override
-    public final void setTitle(int dialog) {
-        titleText.setText(dialog);
+    public final void setTitle(int titleId) {
+        titleText.setText(titleId);
     }
 }

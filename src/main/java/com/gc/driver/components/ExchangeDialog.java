@@ -26,18 +26,18 @@ public final class ExchangeDialog extends Dialog {
         cancelButton = (Button) this.findViewById(R.id.btn_cancel);
     }
 
-    public final void setOkListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setOkListener(android.view.View.OnClickListener listener) {
         okButton.setText(R.string.btn_ok);
-        okButton.setOnClickListener(onclicklistener);
+        okButton.setOnClickListener(listener);
     }
 
     public final void setAccount(String account) {
         accountText.setText(account);
     }
 
-    public final void setCancelListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setCancelListener(android.view.View.OnClickListener listener) {
         cancelButton.setText(R.string.btn_cancel);
-        cancelButton.setOnClickListener(onclicklistener);
+        cancelButton.setOnClickListener(listener);
     }
 
     public final void setIntegral(String integral) {

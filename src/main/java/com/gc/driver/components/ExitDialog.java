@@ -19,13 +19,13 @@ public final class ExitDialog extends Dialog {
         homeButton = (Button) this.findViewById(R.id.btn_home);
     }
 
-    public final void setExitListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setExitListener(android.view.View.OnClickListener listener) {
         exitButton.setVisibility(View.VISIBLE);
-        exitButton.setOnClickListener(onclicklistener);
+        exitButton.setOnClickListener(listener);
     }
 
-    public final void setHomeListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setHomeListener(android.view.View.OnClickListener listener) {
         homeButton.setVisibility(View.VISIBLE);
-        homeButton.setOnClickListener(onclicklistener);
+        homeButton.setOnClickListener(listener);
     }
 }

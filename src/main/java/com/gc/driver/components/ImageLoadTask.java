@@ -50,7 +50,7 @@ final class ImageLoadTask extends AsyncTask {
         imageView.setBackgroundDrawable(d);
     }
 
-    ImageLoadTask(AsyncImageView asyncimageview, byte byte0) {
-        this(asyncimageview);
+    ImageLoadTask(AsyncImageView imageView, byte unused) {
+        this(imageView);
     }
 }

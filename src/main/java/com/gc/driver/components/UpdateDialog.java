@@ -22,17 +22,17 @@ public final class UpdateDialog extends Dialog {
         contentText = (TextView) this.findViewById(R.id.txt_content);
     }
 
-    public final void setNextListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setNextListener(android.view.View.OnClickListener listener) {
         nextButton.setVisibility(View.VISIBLE);
-        nextButton.setOnClickListener(onclicklistener);
+        nextButton.setOnClickListener(listener);
     }
 
     public final void setContent(String content) {
         contentText.setText(content);
     }
 
-    public final void setNowListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setNowListener(android.view.View.OnClickListener listener) {
         nowButton.setVisibility(View.VISIBLE);
-        nowButton.setOnClickListener(onclicklistener);
+        nowButton.setOnClickListener(listener);
     }
 }

@@ -19,13 +19,13 @@ public final class UploadSucceedDialog extends Dialog {
         cancelButton = (Button) this.findViewById(R.id.txt_cancel);
     }
 
-    public final void setOkListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setOkListener(android.view.View.OnClickListener listener) {
         okButton.setText(R.string.btn_ok);
-        okButton.setOnClickListener(onclicklistener);
+        okButton.setOnClickListener(listener);
     }
 
-    public final void setCancelListener(android.view.View.OnClickListener onclicklistener) {
+    public final void setCancelListener(android.view.View.OnClickListener listener) {
         cancelButton.setText(R.string.btn_cancel);
-        cancelButton.setOnClickListener(onclicklistener);
+        cancelButton.setOnClickListener(listener);
     }
 }

@@ -12,19 +12,19 @@ public final class DateFormatter {
     public static int hitCount = 0;
 
     public static String format(String input) {
-        String sDate = "";
+        String inputPattern = "";
 
         if (input.contains("-")) {
-            sDate = "yyyy-MM-dd HH:mm:ss";
+            inputPattern = "yyyy-MM-dd HH:mm:ss";
         } else if (input.contains("/")) {
-            sDate = "yyyy/MM/dd HH:mm:ss";
+            inputPattern = "yyyy/MM/dd HH:mm:ss";
         }
         String output = "";
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+            SimpleDateFormat outputFormat = new SimpleDateFormat(
                     "yyyy-MM-dd  HH:mm", Locale.CHINA);
-            SimpleDateFormat dateFormat = new SimpleDateFormat(sDate, Locale.CHINA);
-            output = simpleDateFormat.format(dateFormat.parse(input));
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.CHINA);
+            output = outputFormat.format(inputFormat.parse(input));
         } catch (ParseException e) {
             e.printStackTrace();
             output = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.CHINA)

@@ -6,14 +6,14 @@ import android.view.View;
  * 点击消失对话框
  */
 final class DismissDialogListener implements View.OnClickListener {
-    final SessionManager dialog;
+    final SessionManager manager;
 
-    DismissDialogListener(SessionManager dialog) {
-        this.dialog = dialog;
+    DismissDialogListener(SessionManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.popupDialog.dismiss();
+        manager.popupDialog.dismiss();
     }
 }

@@ -10,52 +10,52 @@ public final class PrefsStore {
     private SharedPreferences prefs;
 
     public PrefsStore(Context context) {
-        prefs = context.getSharedPreferences("config", 0);
+        prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public final void putString(String pre, String value) {
+    public final void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(pre, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public final void putBoolean(String pre, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(pre, value);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public final void put(String pre, String value) {
-        putString(pre, value);
+    public final void put(String key, String value) {
+        putString(key, value);
     }
 
-    public final void put(String pre, boolean value) {
-        putBoolean(pre, value);
+    public final void put(String key, boolean value) {
+        putBoolean(key, value);
     }
 
-    public final String get(String pre) {
-        return getString(pre);
+    public final String get(String key) {
+        return getString(key);
     }
 
-    public final void remove(String pre) {
-        prefs.edit().remove(pre).commit();
+    public final void remove(String key) {
+        prefs.edit().remove(key).commit();
     }
 
-    public final String getString(String pre) {
-        return prefs.getString(pre, "");
+    public final String getString(String key) {
+        return prefs.getString(key, "");
     }
 
-    public final int getInt(String pre) {
-        return prefs.getInt(pre, 0);
+    public final int getInt(String key) {
+        return prefs.getInt(key, 0);
     }
 
-    public final boolean getBoolean(String pre) {
-        return prefs.getBoolean(pre, false);
+    public final boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
     }
 
-    public final void setValueTwo(String pre) {
+    public final void setValueTwo(String key) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(pre, 2);
+        editor.putInt(key, 2);
         editor.commit();
     }
 

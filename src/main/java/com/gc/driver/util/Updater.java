@@ -167,9 +167,9 @@ public final class Updater {
 
     public final void openBrowser() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(urlDriver.getApkUrl());
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        Uri uri = Uri.parse(urlDriver.getApkUrl());
+        intent.setData(uri);
         intent.setClassName("com.android.browser",
                 "com.android.browser.BrowserActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
