@@ -6,11 +6,11 @@ import com.gc.driver.util.ApiConstants;
 
 final class BiddingSubmitListener implements View.OnClickListener {
 	final DriverBiddingActivity activity;
-	private final String bidId;
+	private final String price;
 
-	BiddingSubmitListener(DriverBiddingActivity activity, String bidId) {
+	BiddingSubmitListener(DriverBiddingActivity activity, String price) {
 		this.activity = activity;
-		this.bidId = bidId;
+		this.price = price;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ final class BiddingSubmitListener implements View.OnClickListener {
 		new BidSubmitTask(activity).execute(new String[] { activity.urlDriver.getBiddingUrl(
 				DriverBiddingActivity.getLocation(activity)[0],
 				DriverBiddingActivity.getLocation(activity)[1],
-				ApiConstants.biddingNo, DriverBiddingActivity.prefs.getString("driverID"), bidId) });
+				ApiConstants.biddingNo, DriverBiddingActivity.prefs.getString("driverID"), price) });
 	}
 }

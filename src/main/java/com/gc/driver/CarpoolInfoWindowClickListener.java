@@ -14,10 +14,10 @@ final class CarpoolInfoWindowClickListener implements InfoWindow.OnInfoWindowCli
     final CarpoolHost host;
     
     /**
-     * @param activity 拼车界面类的实例
+     * @param host 拼车界面类的实例
      */
-    CarpoolInfoWindowClickListener(final CarpoolHost activity) {
-        host = activity;
+    CarpoolInfoWindowClickListener(final CarpoolHost host) {
+        this.host = host;
     }
     
     /* (non-Javadoc)

@@ -20,10 +20,10 @@ final class CarpoolRequestTask extends AsyncTask<String, Void, String> {
     final DriverCarpoolActivity activity;
     
     /**
-     * @param context 一键拼车主界面
+     * @param activity 一键拼车主界面
      */
-    CarpoolRequestTask(final DriverCarpoolActivity context) {
-        activity = context;
+    CarpoolRequestTask(final DriverCarpoolActivity activity) {
+        this.activity = activity;
     }
     
     /**

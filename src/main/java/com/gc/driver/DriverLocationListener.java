@@ -20,10 +20,10 @@ public final class DriverLocationListener implements BDLocationListener {
     
     /**
      * 拼车界面的定位事件
-     * @param mainActivity 拼车界面
+     * @param activity 拼车界面
      */
-    public DriverLocationListener(final DriverCarpoolActivity mainActivity) {
-        activity = mainActivity;
+    public DriverLocationListener(final DriverCarpoolActivity activity) {
+        this.activity = activity;
     }
     
     /* (non-Javadoc)
@@ -42,19 +42,19 @@ public final class DriverLocationListener implements BDLocationListener {
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             activity.baiduMap.setMyLocationData(activity.locationData);
-            MapStatusUpdate u = MapStatusUpdateFactory
+            MapStatusUpdate update = MapStatusUpdateFactory
                     .newLatLng(new LatLng(location.getLatitude(), location
                             .getLongitude()));
-            activity.baiduMap.animateMapStatus(u);
+            activity.baiduMap.animateMapStatus(update);
             DriverCarpoolActivity.requestSurround(activity);
             activity.loadingDialog.dismiss();
             // 保存现在的经纬度
             activity.prefs.putString("latitude",
-                    new StringBuilder(String.valueOf(
-                            activity.locationData.latitude)).toString());
+                    String.valueOf(
+                            activity.locationData.latitude));
             activity.prefs.putString("longitude",
-                    new StringBuilder(String.valueOf(
-                            activity.locationData.longitude)).toString());
+                    String.valueOf(
+                            activity.locationData.longitude));
             activity.locationClient.stop();
         }
     }

@@ -24,9 +24,9 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 	public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		if (!TextUtils.isEmpty(result.getAddress())) {
 				// 将地图移到选中位置
-				MapStatusUpdate mapStatusUpdate1 = MapStatusUpdateFactory
+				MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 						.newLatLng(activity.markerPosition);
-				activity.baiduMap.animateMapStatus(mapStatusUpdate1);
+				activity.baiduMap.animateMapStatus(mapStatusUpdate);
 				// 保存地址和经纬度
 				activity.address = result.getAddress();
 				if(activity.address.contains("市")){

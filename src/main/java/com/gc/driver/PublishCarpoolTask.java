@@ -28,10 +28,10 @@ final class PublishCarpoolTask extends AsyncTask{
 	}
 	
 	private String result;
-	private String sendRequest(String...objects){
+	private String sendRequest(String...urls){
 		if (NetworkUtil.isNetworkAvailable(activity)){
 			try {
-				result = HttpUtil.get(objects[0]);
+				result = HttpUtil.get(urls[0]);
 			} catch (Exception e) {
 				result = "";
 				e.printStackTrace();
@@ -43,13 +43,13 @@ final class PublishCarpoolTask extends AsyncTask{
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String s = (String)obj;
+	protected final void onPostExecute(Object result) {
+		String response = (String)result;
 		activity.loadingDialog.dismiss();
 		activity.carpoolResult = new CarpoolResult();
-		if (!s.equals("") && !s.equals(null)){
+		if (!response.equals("") && !response.equals(null)){
 			try {
-				activity.carpoolResult = new Gson().fromJson(s, CarpoolResult.class);
+				activity.carpoolResult = new Gson().fromJson(response, CarpoolResult.class);
 				if (activity.carpoolResult.getResult().equals("001")){
 					activity.showToast(R.string.publish_yes);
 					activity.finish();
@@ -63,7 +63,7 @@ final class PublishCarpoolTask extends AsyncTask{
 		}else{
 			activity.showToast(R.string.error_net);
 		}
-		super.onPostExecute(obj);
+		super.onPostExecute(result);
 	}
 	@Override
 	protected final void onPreExecute() {

@@ -25,11 +25,11 @@ final class SurroundLoadTask extends AsyncTask<String, Void, String> {
     String result;
     
     /**
-     * @param mainActivity 拼车界面
+     * @param activity 拼车界面
      */
-    SurroundLoadTask(final DriverCarpoolActivity mainActivity) {
+    SurroundLoadTask(final DriverCarpoolActivity activity) {
         super();
-        activity = mainActivity;
+        this.activity = activity;
     }
     
     /**

@@ -28,11 +28,11 @@ final class GeocodeResultListener implements OnGetGeoCoderResultListener {
             LocationService.city = LocationService.city.substring(LocationService.city.indexOf("市") + 1,
                     LocationService.city.length());
         }
-        String city1 = result.getAddress();
-        if (city1.indexOf("市") != -1) {
-            city1 = city1.substring(city1.indexOf("省") + 1, city1.indexOf("市"));
+        String city = result.getAddress();
+        if (city.indexOf("市") != -1) {
+            city = city.substring(city.indexOf("省") + 1, city.indexOf("市"));
         }
-        this.service.prefs.putString("city", city1);
+        this.service.prefs.putString("city", city);
 
         LocationService.city = result.getAddress();
         if (LocationService.city.indexOf("市") != -1) {

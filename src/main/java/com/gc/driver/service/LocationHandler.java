@@ -50,9 +50,9 @@ final class LocationHandler extends Handler {
 
 					if (!TextUtils.isEmpty(latitude)
 							&& !TextUtils.isEmpty(longitude)) {
-						UploadPosTask uploadposition = new UploadPosTask(this.service,
+						UploadPosTask uploadTask = new UploadPosTask(this.service,
 								latitude, longitude);
-						Thread thread = new Thread(uploadposition);
+						Thread thread = new Thread(uploadTask);
 						thread.start();
 					}
 				}

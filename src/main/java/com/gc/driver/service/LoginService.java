@@ -19,7 +19,7 @@ public class LoginService extends Service {
 	public static List<LoginInfo> loginInfos;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -41,9 +41,9 @@ public class LoginService extends Service {
 		prefs = new PrefsStore(this);
 		String userId = prefs.getString("userID");
 		String channelId = prefs.getString("channelID");
-		String params = urlDriver.getLoginUrl(name, pwd, mark + "", userId,
+		String loginUrl = urlDriver.getLoginUrl(name, pwd, mark + "", userId,
 				channelId);
-		String url = params + "&Plat=1";
+		String url = loginUrl + "&Plat=1";
 
 		// 登陆
 		LoginTask loginTask = new LoginTask(this);

@@ -10,7 +10,6 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 final class LoginTask extends AsyncTask {
 
@@ -49,7 +48,7 @@ final class LoginTask extends AsyncTask {
 				LoginService.loginInfos = new ArrayList();
 				LoginInfoTypeToken typeToken = new LoginInfoTypeToken(this);
 				Type type = typeToken.getType();
-				LoginService.loginInfos = (List)new Gson().fromJson(response, type);
+				LoginService.loginInfos = new Gson().fromJson(response, type);
 				String loginResult = LoginService.loginInfos == null || LoginService.loginInfos.isEmpty() ? ""
 						: LoginService.loginInfos.get(0).getResult();
 				if ("003".equals(loginResult)) {// 登陆成功
