@@ -34,11 +34,11 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 	int countdown = 60;
 	int countTime = 0;
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
-	private ActivityHelper accountManager = ActivityHelper.getInstance();
-	static boolean isValidPhone(String str)
+	private ActivityHelper appManager = ActivityHelper.getInstance();
+	static boolean isValidPhone(String phone)
 	{
 		Pattern p = Pattern.compile("^[1][3-8]\\d{9}");  
-		java.util.regex.Matcher m = p.matcher(str);
+		java.util.regex.Matcher m = p.matcher(phone);
 		return m.matches();
 	}
 	
@@ -46,8 +46,8 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
         Toast.makeText(this, getResources().getString(id), Toast.LENGTH_SHORT).show();
     }
 	
-	public final void showToast(CharSequence charSequence){
-        Toast.makeText(this, charSequence, Toast.LENGTH_SHORT).show();
+	public final void showToast(CharSequence text){
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 	
 	Handler countdownHandler = new RegCodeHandler(this);		
@@ -60,12 +60,12 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 	    	finish();        			
 		    break;	
 		case R.id.btn_code:
-			String phone0 = phoneInput.getText().toString().trim();
-			if(!TextUtils.isEmpty(phone0)){
-				if(isValidPhone(phone0)){
+			String phoneNumber = phoneInput.getText().toString().trim();
+			if(!TextUtils.isEmpty(phoneNumber)){
+				if(isValidPhone(phoneNumber)){
 					codeInput.requestFocus();
 					SendCodeTask task = new SendCodeTask(this);
-					task.execute(new String[]{urlDriver.getSmsUrl(phone0)});
+					task.execute(new String[]{urlDriver.getSmsUrl(phoneNumber)});
 				}else{
 					showToastRes(R.string.confirm_tel);				
 				}
@@ -78,10 +78,9 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 			pwd = pwdInput.getText().toString().trim();
 			phone = phoneInput.getText().toString().trim();
 			recom = recommendInput.getText().toString().trim();
-			String curPhone = phone;
 			// 号码
-			if(!TextUtils.isEmpty(curPhone)){
-			    if(!isValidPhone(curPhone)){
+			if(!TextUtils.isEmpty(phone)){
+			    if(!isValidPhone(phone)){
 			        showToastRes(R.string.confirm_tel);
 			        phoneValid = false;				    				   
 			    }else{
@@ -99,12 +98,11 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 					codeValid = true;
 				}	
 				if(codeValid){
-					String curPwd = pwd;
-					if(TextUtils.isEmpty(curPwd)){
+					if(TextUtils.isEmpty(pwd)){
 						showToastRes(R.string.empty_pwd);
 						pwdValid = false;
 					}else{
-						if(curPwd.length()<4){
+						if(pwd.length()<4){
 							showToastRes(R.string.error_pwd);
 							pwdValid = false;
 						}else{
@@ -112,11 +110,10 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 						}
 					}	
 					if(pwdValid){
-						String curRecom = recom;
-						if(TextUtils.isEmpty(curRecom)){
+						if(TextUtils.isEmpty(recom)){
 							recomValid = true;
 						}else{
-							if(isValidPhone(curRecom)){
+							if(isValidPhone(recom)){
 								recomValid = true;
 							}else{
 								recomValid = false;
@@ -145,7 +142,7 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_driver_reg0);
-		accountManager.addActivity(this);
+		appManager.addActivity(this);
 		loadingDialog = LoadingDialog.create(this);
 		phoneInput = (EditText)findViewById(R.id.edt_phone);		
 		codeInput = (EditText)findViewById(R.id.edt_code);
@@ -170,7 +167,7 @@ public class DriverReg0Activity extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		accountManager.removeActivity(this);
+		appManager.removeActivity(this);
 	}
 	
 }

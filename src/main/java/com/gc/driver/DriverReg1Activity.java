@@ -191,12 +191,12 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
      */
     private void showPhotoSourceDialog(final int index) {
 	    	
-    		String s1 = "拍照";
-            String s2 = "从手机中选择";
+    		String takePhoto = "拍照";
+            String fromGallery = "从手机中选择";
 	    	String title = "获取图片方式"; 
 	    	
 	    	new AlertDialog.Builder(DriverReg1Activity.this).setTitle(title)
-				.setItems(new String[] { s1, s2 },
+				.setItems(new String[] { takePhoto, fromGallery },
 						new PhotoPickDialogListener(DriverReg1Activity.this, index))
 				.setNegativeButton("返回", null)
 		        .show();  	
@@ -287,7 +287,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 						InputStream inputStream= cr.openInputStream(uri);
 
 						idBytes = BitmapUtil.readStream(inputStream);
-						if (Integer.parseInt(Build.VERSION.SDK) >= 19) {
+						if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.KITKAT) {
 							idThumb = BitmapUtil.decodeBytes(idBytes);
 						} else {
 							idThumb = BitmapUtil.decodeThumbnail(BitmapUtil.getPath(thisUri, this),500,400);
@@ -313,7 +313,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 						InputStream inputStream= cr.openInputStream(uri);
 
 						licenseBytes = BitmapUtil.readStream(inputStream);
-						if (Integer.parseInt(Build.VERSION.SDK) >= 19) {
+						if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.KITKAT) {
 							licenseThumb = BitmapUtil.decodeBytes(licenseBytes);
 						} else {
 							licenseThumb = BitmapUtil.decodeThumbnail(BitmapUtil.getPath(thisUri, this),100,100);
@@ -438,8 +438,8 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 					return ;
 				}	
 	        	
-				RegisterTask retrieveTask = new RegisterTask(this);
-				retrieveTask.execute(new String[] { urlDriver.driverReg() });
+				RegisterTask registerTask = new RegisterTask(this);
+				registerTask.execute(new String[] { urlDriver.driverReg() });
 		        
 		    }else{
 				name = nameEdit.getText().toString().trim();

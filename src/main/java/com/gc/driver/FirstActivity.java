@@ -21,12 +21,12 @@ public class FirstActivity extends Activity{
 			int versionCode = pkgInfo.versionCode;
 			String packageName = pkgInfo.packageName;			
 
-			String isFirstLaunchlStr = prefs.getString(version);
+			String savedFlag = prefs.getString(version);
 
 			// 写入新版本,初始化一次
 			prefs.putString(version, "true");
 
-			if(isFirstLaunchlStr.equals("")){
+			if(savedFlag.equals("")){
 				isFirstLaunch = true;
 			}	
 

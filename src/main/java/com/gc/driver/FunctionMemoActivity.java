@@ -131,8 +131,8 @@ public class FunctionMemoActivity extends Activity{
      * 在本界面对用户监听返回键时做的操作
      */
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event){
-        if(keyCoder == KeyEvent.KEYCODE_BACK)
+    public boolean onKeyDown(int keyCode, KeyEvent event){
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setTitle("系统提示");

@@ -22,7 +22,7 @@ final class FunctionMemoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void finishUpdate(View arg0) {
+	public final void finishUpdate(View container) {
 	}
 
 	// 返回数量
@@ -44,8 +44,8 @@ final class FunctionMemoPagerAdapter extends PagerAdapter {
 			// 第三页：关闭按钮与协议勾选
 			Button close = (Button) container.findViewById(R.id.bt_close);
 			close.setOnClickListener(new SplashRedirectListener(this));
-			CheckBox always = (CheckBox) container.findViewById(R.id.checkBox);
-			always.setOnCheckedChangeListener(new ButtonEnableListener(this,
+			CheckBox agreeBox = (CheckBox) container.findViewById(R.id.checkBox);
+			agreeBox.setOnCheckedChangeListener(new ButtonEnableListener(this,
 					close));
 
 			// 用户协议
@@ -56,13 +56,13 @@ final class FunctionMemoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
-		super.restoreState(arg0, arg1);
+	public final void restoreState(Parcelable state, ClassLoader loader) {
+		super.restoreState(state, loader);
 	}
 
 	@Override
@@ -71,6 +71,6 @@ final class FunctionMemoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void startUpdate(View arg0) {
+	public final void startUpdate(View container) {
 	}
 }

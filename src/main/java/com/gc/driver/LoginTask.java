@@ -40,9 +40,7 @@ final class LoginTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected final String doInBackground(String... params) {
-		String result = fetch(params);
-
-		return result;
+		return fetch(params);
 	}
 
 	@Override

@@ -17,8 +17,7 @@ public class MyApplication extends FrontiaApplication {
 
     public static String formatDate(String pattern){
         SimpleDateFormat format=new SimpleDateFormat(pattern, Locale.CHINA);
-        String date=format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     private static MyApplication instance=null;

@@ -11,20 +11,20 @@ final class PageIndicatorListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// 滑动结束，改变圆点背景
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		for (int i = 0; i < activity.indicators.length; i++) {
-			activity.indicators[arg0]
+			activity.indicators[position]
 					.setBackgroundResource(R.drawable.page_indicator_focused);
-			if (arg0 == i) {
+			if (position == i) {
 				continue;
 			}
 

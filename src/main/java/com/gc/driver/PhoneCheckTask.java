@@ -22,13 +22,13 @@ final class PhoneCheckTask extends AsyncTask
 	/** 模块私有HTTP请求方法 */
 	private String checkPhone()
 	{
-		String rs = "";
+		String result = "";
 
-		if (! NetworkUtil.isNetworkAvailable(activity)) return rs;
+		if (! NetworkUtil.isNetworkAvailable(activity)) return result;
 
 		try
 		{
-			rs = HttpUtil.request(activity.urlDriver.getCheckTelUrl(activity.phoneInput.getText()
+			result = HttpUtil.request(activity.urlDriver.getCheckTelUrl(activity.phoneInput.getText()
 					.toString()));
 		}
 		catch (Exception e)
@@ -37,7 +37,7 @@ final class PhoneCheckTask extends AsyncTask
 			HttpUtil.request(activity.urlDriver.getAbnormalUrl() + e.getMessage());
 		}
 
-		return rs;
+		return result;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.gc.driver;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +40,6 @@ final class PhotoPickDialogListener implements DialogInterface.OnClickListener
 				// 初始化ContentValues对象
 				ContentValues values;
 				Uri imageUri;
-				Context context = activity;
 				String status = Environment.getExternalStorageState();
 
 				// 获取当前时间
@@ -60,14 +58,14 @@ final class PhotoPickDialogListener implements DialogInterface.OnClickListener
 				if (status.equals(Environment.MEDIA_MOUNTED))
 				{
 					// SD卡存储
-					imageUri = context.getContentResolver()
+					imageUri = activity.getContentResolver()
 							.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 									values);
 				}
 				else
 				{
 					// 内部存储
-					imageUri = context.getContentResolver()
+					imageUri = activity.getContentResolver()
 							.insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
 									values);
 				}

@@ -21,13 +21,13 @@ final class RegisterTask extends AsyncTask {
 
     /** 模块私有HTTP请求方法 */
     private String request(String... args) {
-        String rs = "";
+        String result = "";
 
-        if (!NetworkUtil.isNetworkAvailable(activity)) return rs;
+        if (!NetworkUtil.isNetworkAvailable(activity)) return result;
 
-        rs = HttpUtil.upload(args[0], activity.getRegisterParams());
+        result = HttpUtil.upload(args[0], activity.getRegisterParams());
 
-        return rs;
+        return result;
     }
 
     @SuppressWarnings("unchecked")

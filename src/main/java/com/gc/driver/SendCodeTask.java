@@ -21,20 +21,20 @@ final class SendCodeTask extends AsyncTask {
 
     /** HTTP请求方法 */
     private String request(String... args) {
-        String rs = "";
+        String result = "";
 
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            return rs;
+            return result;
         }
 
         try {
-            rs = HttpUtil.request(args[0]);
+            result = HttpUtil.request(args[0]);
         } catch (Exception e) {
             e.printStackTrace();
             HttpUtil.request(activity.urlDriver.getAbnormalUrl() + e.getMessage());
         }
 
-        return rs;
+        return result;
     }
 
     @SuppressWarnings("unchecked")

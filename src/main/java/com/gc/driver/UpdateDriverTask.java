@@ -25,19 +25,19 @@ final class UpdateDriverTask extends AsyncTask
 	/** 模块私有HTTP请求方法 */
 	private String request(String... args)
 	{
-		String rs = "";
+		String result = "";
 
-		if (! NetworkUtil.isNetworkAvailable(activity)) return rs;
+		if (! NetworkUtil.isNetworkAvailable(activity)) return result;
 
 		try
 		{
-			rs = HttpUtil.upload(args[0], activity.getUpdateParams());
+			result = HttpUtil.upload(args[0], activity.getUpdateParams());
 		}
 		catch (Exception e)
 		{
 		}
 
-		return rs;
+		return result;
 	}
 
 	@SuppressWarnings("unchecked")
