@@ -11,7 +11,7 @@ public class DriverEWMActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_ewm);
-		View btn_back = findViewById(R.id.btn_back);
-		btn_back.setOnClickListener(new EwmCloseClickListener(this));
+		View backButton = findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new EwmCloseClickListener(this));
 	}
 }

@@ -88,7 +88,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 		NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(NOTIFICATION_SERVICE); 
         Notification notification = new Notification(R.drawable.ic_launcher,"Hello,there!",System.currentTimeMillis());
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.sound=Uri.parse("android.resource://" + packageName + "/2131034113"); 
+        notification.sound=Uri.parse("android.resource://" + packageName + "/" + R.raw.notify_sound); 
         notification.defaults=Notification.DEFAULT_VIBRATE;
         Intent intent = new Intent(appContext, DriverMainActivity.class);
         intent.setAction(Intent.ACTION_MAIN);

@@ -21,7 +21,7 @@ public class DriverMoreActivity extends BaseActivity implements View.OnClickList
 	
 	private Intent intent;
 	
-	private TextView updateView,contactView ,feedbackView,ewmView,gfwzView;
+	private TextView updateView,contactView ,feedbackView,qrCodeView,websiteView;
 	private TextView disclaimerView,payView;
 	private Button logoutButton;
 	private ImageView newImage;
@@ -56,16 +56,16 @@ public class DriverMoreActivity extends BaseActivity implements View.OnClickList
 		payView = (TextView)findViewById(R.id.txt_pay);
 		payView.setOnClickListener(this);
 		
-		ewmView = (TextView)findViewById(R.id.txt_ewm);
-		ewmView.setOnClickListener(this);
+		qrCodeView = (TextView)findViewById(R.id.txt_ewm);
+		qrCodeView.setOnClickListener(this);
 		
 		logoutButton = (Button)findViewById(R.id.btn_logout);
 		logoutButton.setOnClickListener(this);
 		
 		newImage = (ImageView)findViewById(R.id.img_new);
 		
-		gfwzView = (TextView)findViewById(R.id.txt_gfwz);
-		gfwzView.setOnClickListener(this);
+		websiteView = (TextView)findViewById(R.id.txt_gfwz);
+		websiteView.setOnClickListener(this);
 		versionView = (TextView)findViewById(R.id.txt_version);
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -3,7 +3,6 @@ package com.gc.driver;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.gc.driver.pojo.OrderInfo;
 import com.gc.driver.util.HttpUtil;
 import com.gc.driver.util.NetworkUtil;
 
@@ -24,7 +23,7 @@ final class DriverQueryTask extends AsyncTask
 	/** HTTP请求方法 */
 	private String request(String... args)
 	{
-		String rs = "";
+		String result = "";
 
 		if (! NetworkUtil.isNetworkAvailable(activity))
 		{
@@ -36,12 +35,12 @@ final class DriverQueryTask extends AsyncTask
 					DriverQueryActivity.resetLoadState(activity);
 				}
 			});
-			return rs;
+			return result;
 		}
 
 		try
 		{
-			rs = HttpUtil.request(args[0]);
+			result = HttpUtil.request(args[0]);
 		}
 		catch (Exception e)
 		{
@@ -49,7 +48,7 @@ final class DriverQueryTask extends AsyncTask
 			HttpUtil.request(activity.urlDriver.getAbnormalUrl() + e.getMessage());
 		}
 
-		return rs;
+		return result;
 	}
 
 	@Override
@@ -79,26 +78,26 @@ final class DriverQueryTask extends AsyncTask
 			{
 				System.out.println(response);
 
-				int iRes = 0; // 返回值处理
+				int code = 0; // 返回值处理
 
 				try
 				{
-					iRes = Integer.parseInt(response);
+					code = Integer.parseInt(response);
 				}
 				catch (NumberFormatException e)
 				{
 					e.printStackTrace();
 				}
 
-				switch (iRes)
+				switch (code)
 				{
 					case 1:
 						activity.showToast(R.string.order_succeed);
 						DriverMainActivity.stateCheckBox.setChecked(false);
 
 						// 获取下单的订单对应委托人，刷新列表
-						activity.keyword = ((OrderInfo) activity.order.getList()
-								.get(activity.totalPages))
+						activity.keyword = activity.order.getList()
+								.get(activity.totalPages)
 								.getClientInfo()
 								.getClientName();
 						DriverQueryActivity.showOrderSucceedDialog(activity);

@@ -23,13 +23,13 @@ final class FeedbackTask extends AsyncTask
 	/** 模块私有HTTP请求方法 */
 	private String request(String... args)
 	{
-		String rs = "";
+		String result = "";
 
-		if (! NetworkUtil.isNetworkAvailable(activity)) return rs;
+		if (! NetworkUtil.isNetworkAvailable(activity)) return result;
 
 		try
 		{
-			rs = HttpUtil.request(args[0]);
+			result = HttpUtil.request(args[0]);
 		}
 		catch (Exception e)
 		{
@@ -37,15 +37,15 @@ final class FeedbackTask extends AsyncTask
 			HttpUtil.request(activity.urlDriver.getAbnormalUrl() + e.getMessage());
 		}
 
-		return rs;
+		return result;
 	}
 
 	/** 底层异步线程方法 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final Object doInBackground(Object... arg0)
+	protected final Object doInBackground(Object... params)
 	{
-		return this.request((String[]) arg0);
+		return this.request((String[]) params);
 	}
 
 	/** 响应Post方法 */
