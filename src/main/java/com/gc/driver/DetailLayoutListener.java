@@ -18,10 +18,10 @@ final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void onGlobalLayout() {
-		int i = activity.topLayout.getMeasuredHeight();
+		int height = activity.topLayout.getMeasuredHeight();
 		// 如果系统版本低于3.0
-		if (Integer.parseInt(Build.VERSION.SDK) <= 10)
-			activity.scrollView.setTopHeight(i);
+		if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.GINGERBREAD_MR1)
+			activity.scrollView.setTopHeight(height);
 	}
 
 }

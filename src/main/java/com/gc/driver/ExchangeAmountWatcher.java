@@ -25,13 +25,13 @@ final class ExchangeAmountWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		String str = s.toString();
+		String input = s.toString();
 
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(input)) {
 			activity.feeRate = 0;
 			activity.cashAmount = 0;
-		} else if ((str.length() >= 2)
-				&& String.valueOf(str.charAt(0)).equals("0")) {
+		} else if ((input.length() >= 2)
+				&& String.valueOf(input.charAt(0)).equals("0")) {
 			activity.clearIntegralValid();
 			activity.showToast(R.string.exchange_error_0);
 		} else {

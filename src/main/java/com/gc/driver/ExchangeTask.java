@@ -35,9 +35,7 @@ final class ExchangeTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected final String doInBackground(String... params) {
-		String result = fetch(params);
-
-		return result;
+		return fetch(params);
 	}
 
 	@Override

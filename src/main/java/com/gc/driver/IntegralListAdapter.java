@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.gc.driver.pojo.IntegralInfo;
-
 // 积分明细的适配器
 final class IntegralListAdapter extends BaseAdapter {
 	final MyIntegralActivity activity;
@@ -31,7 +29,7 @@ final class IntegralListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View currentView, ViewGroup parentView) {
+	public final View getView(int position, View currentView, ViewGroup parentView) {
 		IntegralViewHolder holder;
 
 		if (currentView == null) {
@@ -50,13 +48,13 @@ final class IntegralListAdapter extends BaseAdapter {
 		}
 
 		holder.integralText
-				.setText(((IntegralInfo) activity.integralInfo.getList().get(i)).getFen()
+				.setText(activity.integralInfo.getList().get(position).getFen()
 						+ activity.getResources()
 								.getString(R.string.txt_fen));
-		holder.timeText.setText(((IntegralInfo) activity.integralInfo.getList().get(i))
+		holder.timeText.setText(activity.integralInfo.getList().get(position)
 				.getAddTime());
 		holder.infoText
-				.setText(((IntegralInfo) activity.integralInfo.getList().get(i)).getContent());
+				.setText(activity.integralInfo.getList().get(position).getContent());
 
 		return currentView;
 	}

@@ -38,9 +38,7 @@ final class OrderListTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected final String doInBackground(String... params) {
-		String result = fetch(params);
-
-		return result;
+		return fetch(params);
 	}
 
 	// 订单列表请求结果

@@ -28,15 +28,15 @@ final class RechargeListTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		String string = (String) obj;
+		String result = (String) obj;
 		
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 		try {
-			if (!TextUtils.isEmpty(string)) {
-				if (!"error".equals(string)) {
+			if (!TextUtils.isEmpty(result)) {
+				if (!"error".equals(result)) {
 					activity.rechargeInfo = new RechargeBase();
-					activity.rechargeInfo = new Gson().fromJson(string, RechargeBase.class);
+					activity.rechargeInfo = new Gson().fromJson(result, RechargeBase.class);
 					if (activity.rechargeInfo.getList().size() > 0) {
 						activity.listView.setPullLoadEnable(true);
 						if(activity.rechargeInfo.getPagerInfo().getTotalCount() == activity.rechargeInfo.getList().size())
