@@ -75,7 +75,7 @@ public class DriverCarpoolActivity extends BaseActivity {
          * 显示我的位置图层，实时显示定位的位置
          */
         baiduMap.setMyLocationEnabled(true);
-        baiduMap.setOnMapClickListener(new MapClickListener2(this));
+        baiduMap.setOnMapClickListener(new CarpoolMapClickListener(this));
         baiduMap.setOnMarkerClickListener(new CarpoolHost(this));
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(locationListener);

@@ -34,7 +34,7 @@ public class EmptyActivity extends Activity {
 		dialog = new CustomDialog(this,R.style.CustomBiddingDialog);
 		dialog.setContent(R.string.txt_canceldown);
         dialog.setOkButton(R.string.btn_ok, new LogoutClickListener(this));
-        dialog.setCancelButton(R.string.btn_cancel, new CancelClickListener2(this));
+        dialog.setCancelButton(R.string.btn_cancel, new CancelAndFinishListener(this));
         dialog.show();		
 		
 	}

@@ -33,10 +33,10 @@ final class IntegralAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent){
-		IntegralViewHolder2 holder;
+		RechargeViewHolder holder;
 		
 		if (convertView == null){
-			holder = new IntegralViewHolder2(this);
+			holder = new RechargeViewHolder(this);
 			convertView = activity.getLayoutInflater().inflate(R.layout.item_integral, null);
 			
 			holder.integralText = (TextView) convertView.findViewById(R.id.txt_integral);
@@ -46,7 +46,7 @@ final class IntegralAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 			
 		}else{
-			holder = (IntegralViewHolder2) convertView.getTag();
+			holder = (RechargeViewHolder) convertView.getTag();
 		}
 		
 		holder.integralText.setText(activity.rechargeInfo.getList().get(position).getBalance() + activity.getResources().getString(R.string.txt_fen));

@@ -71,7 +71,7 @@ public class MyOrderDetailActivity extends Activity {
         detailBackButton= (Button) findViewById(R.id.btn_back);
 
         detailBackButton.setOnClickListener(new DetailFinishListener(this));
-        contactButton.setOnClickListener(new CallClickListener2(this));
+        contactButton.setOnClickListener(new CallCustomerClickListener(this));
 
 
         orderNoText.setText(historyInfo.getOrderNum());

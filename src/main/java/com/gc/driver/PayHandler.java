@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.gc.driver.a.PayResult;
+import com.gc.driver.alipay.PayResult;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 

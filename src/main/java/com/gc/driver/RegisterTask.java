@@ -49,7 +49,7 @@ final class RegisterTask extends AsyncTask {
             } else if ("1".equals(response)) {
                 activity.extraDialog = new UploadSucceedDialog(activity);
                 activity.extraDialog.setOkListener(new RegSuccessLoginListener(this));
-                activity.extraDialog.setCancelListener(new RegSuccessLoginAltListener(this));
+                activity.extraDialog.setCancelListener(new RegSuccessCancelListener(this));
                 activity.extraDialog.setCancelable(false);
                 activity.extraDialog.show();
             } else if ("2".equals(response)) {

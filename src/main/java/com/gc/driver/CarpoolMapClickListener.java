@@ -7,10 +7,10 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Title:拼车界面地图-单击监听器，隐藏信息窗口
  */
-final class MapClickListener2 implements BaiduMap.OnMapClickListener {
+final class CarpoolMapClickListener implements BaiduMap.OnMapClickListener {
 
 	final DriverCarpoolActivity activity;
-	MapClickListener2(final DriverCarpoolActivity activity) {
+	CarpoolMapClickListener(final DriverCarpoolActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * 取消对话框并关闭页面事件监听类
  *
  */
-final class CancelClickListener2 implements View.OnClickListener
+final class CancelAndFinishListener implements View.OnClickListener
 {
     final EmptyActivity activity;
 
-    CancelClickListener2(EmptyActivity activity)
+    CancelAndFinishListener(EmptyActivity activity)
     {
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
 * Title:积分明细ViewHolder
 */
-final class IntegralViewHolder2 {
+final class RechargeViewHolder {
 	
 	final IntegralAdapter adapter;
-	IntegralViewHolder2(IntegralAdapter adapter){
+	RechargeViewHolder(IntegralAdapter adapter){
 		super();
 		this.adapter = adapter;
 	}

@@ -7,11 +7,11 @@ import android.view.View;
  * 注册成功登陆按钮监听类
  * 
  */
-final class RegSuccessLoginAltListener implements View.OnClickListener
+final class RegSuccessCancelListener implements View.OnClickListener
 {
 	final RegisterTask task;
 
-	RegSuccessLoginAltListener(RegisterTask task)
+	RegSuccessCancelListener(RegisterTask task)
 	{
 		this.task = task;
 	}

@@ -1,4 +1,4 @@
-package com.gc.driver.a;
+package com.gc.driver.alipay;
 
 /**
  * 解析支付宝返回结果：resultStatus={..};memo={..};result={..}

@@ -8,10 +8,10 @@ import android.widget.Toast;
 /**
  * Title:历史订单-拨打电话
  */
-final class CallClickListener2 implements View.OnClickListener{
+final class CallCustomerClickListener implements View.OnClickListener{
 
 	final MyOrderDetailActivity activity;
-	CallClickListener2(MyOrderDetailActivity activity){
+	CallCustomerClickListener(MyOrderDetailActivity activity){
 		super();
 		this.activity = activity;
 	}
