@@ -18,62 +18,62 @@ final class ImageFetchThread
   final int index;
   final int tag;
 
-  ImageFetchThread(String paramString, ImageUtil.ImageListener paramImageListener, int paramInt1, int paramInt2)
+  ImageFetchThread(String url, ImageUtil.ImageListener listener, int index, int tag)
   {
-    this.url = paramString;
-    this.listener = paramImageListener;
-    this.index = paramInt1;
-    this.tag = paramInt2;
+    this.url = url;
+    this.listener = listener;
+    this.index = index;
+    this.tag = tag;
   }
 
   public final void run()
   {
-    InputStream localInputStream = null;
+    InputStream in = null;
 
-    SoftReference localSoftReference;
+    SoftReference ref;
     synchronized (ImageUtil.imageCache)
     {
-      localSoftReference = (SoftReference)ImageUtil.imageCache.get(this.url);
+      ref = ImageUtil.imageCache.get(this.url);
     }
-    ImageData localImageData = null;
-    if (localSoftReference != null) {
-      localImageData = (ImageData)localSoftReference.get();
+    ImageData data = null;
+    if (ref != null) {
+      data = (ImageData)ref.get();
     }
-    if (localImageData != null)
+    if (data != null)
     {
-      this.listener.onOk(this.index, this.tag, this.url, localImageData);
+      this.listener.onOk(this.index, this.tag, this.url, data);
     }
     else
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      HttpURLConnection localHttpURLConnection = null;
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      HttpURLConnection conn = null;
       try
       {
-        localHttpURLConnection = ImageUtil.openConnection(this.url);
-        if (localHttpURLConnection != null)
+        conn = ImageUtil.openConnection(this.url);
+        if (conn != null)
         {
-          localHttpURLConnection.setConnectTimeout(20000);
-          localHttpURLConnection.connect();
+          conn.setConnectTimeout(20000);
+          conn.connect();
 
-          if (localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+          if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
           {
-            localInputStream = localHttpURLConnection.getInputStream();
-            int i;
-            byte[] arrayOfByte = new byte[2048];
-            for (i = localInputStream.read(arrayOfByte); i != -1; i = localInputStream.read(arrayOfByte))
+            in = conn.getInputStream();
+            int len;
+            byte[] buffer = new byte[2048];
+            for (len = in.read(buffer); len != -1; len = in.read(buffer))
             {
-              localByteArrayOutputStream.write(arrayOfByte, 0, i);
+              out.write(buffer, 0, len);
             }
             if (this.listener != null)
             {
-              localImageData = new ImageData(localByteArrayOutputStream.toByteArray());
-              SoftReference localSoftReference2 = new SoftReference(localImageData);
+              data = new ImageData(out.toByteArray());
+              SoftReference newRef = new SoftReference(data);
               synchronized (ImageUtil.imageCache)
               {
-                ImageUtil.imageCache.put(this.url, localSoftReference2);
+                ImageUtil.imageCache.put(this.url, newRef);
               }
 
-              this.listener.onOk(this.index, this.tag, this.url, localImageData);
+              this.listener.onOk(this.index, this.tag, this.url, data);
             }
           }
           else if (this.listener != null)
@@ -87,30 +87,30 @@ final class ImageFetchThread
         }
 
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (this.listener != null) {
           this.listener.onError(this.index, this.tag, this.url, "网络连接失败");
         }
 
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
-        if (localInputStream != null)
+        if (in != null)
         {
           try
           {
-            localInputStream.close();
+            in.close();
           }
-          catch (IOException localIOException1)
+          catch (IOException e)
           {
-            localIOException1.printStackTrace();
+            e.printStackTrace();
           }
         }
 
-        if (localHttpURLConnection != null)
-          localHttpURLConnection.disconnect();
+        if (conn != null)
+          conn.disconnect();
       }
     }
   }

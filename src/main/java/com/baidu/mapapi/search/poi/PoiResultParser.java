@@ -14,204 +14,204 @@ import org.json.JSONObject;
 
 public class PoiResultParser
 {
-  public static PoiResult parseCityList(String paramString)
+  public static PoiResult parseCityList(String json)
   {
-    PoiResult localPoiResult = new PoiResult();
-    if ((paramString == null) || ("".equals(paramString)))
+    PoiResult result = new PoiResult();
+    if ((json == null) || ("".equals(json)))
     {
-      localPoiResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-      return localPoiResult;
+      result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+      return result;
     }
 
-    JSONObject localJSONObject1;
+    JSONObject root;
     try
     {
-      localJSONObject1 = new JSONObject(paramString);
+      root = new JSONObject(json);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-      localPoiResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-      return localPoiResult;
+      e.printStackTrace();
+      result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+      return result;
     }
 
-    JSONArray localJSONArray = localJSONObject1.optJSONArray("citys");
-    if ((localJSONArray == null) || (localJSONArray.length() <= 0))
+    JSONArray cities = root.optJSONArray("citys");
+    if ((cities == null) || (cities.length() <= 0))
     {
-      localPoiResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-      return localPoiResult;
+      result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+      return result;
     }
 
-    List localList = new ArrayList();
-    for (int i = 0; i < localJSONArray.length(); i++)
+    List cityList = new ArrayList();
+    for (int i = 0; i < cities.length(); i++)
     {
-      JSONObject localJSONObject2 = (JSONObject)localJSONArray.opt(i);
-      CityInfo localCityInfo = new CityInfo();
-      localCityInfo.num = localJSONObject2.optInt("num");
-      localCityInfo.city = localJSONObject2.optString("name");
-      localList.add(localCityInfo);
+      JSONObject cityJson = (JSONObject)cities.opt(i);
+      CityInfo cityInfo = new CityInfo();
+      cityInfo.num = cityJson.optInt("num");
+      cityInfo.city = cityJson.optString("name");
+      cityList.add(cityInfo);
     }
-    if (localList.size() > 0)
-      localPoiResult.setCityList(localList);
+    if (cityList.size() > 0)
+      result.setCityList(cityList);
 
-    localPoiResult.error = SearchResult.ERRORNO.AMBIGUOUS_KEYWORD;
-    return localPoiResult;
+    result.error = SearchResult.ERRORNO.AMBIGUOUS_KEYWORD;
+    return result;
   }
 
-  public static PoiResult parsePoiResult(String paramString, int paramInt)
+  public static PoiResult parsePoiResult(String json, int pageNum)
   {
-    PoiResult localPoiResult = new PoiResult();
-    if ((paramString == null) || (paramString.equals("")))
+    PoiResult result = new PoiResult();
+    if ((json == null) || (json.equals("")))
     {
-      localPoiResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-      return localPoiResult;
+      result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+      return result;
     }
 
-    JSONObject localJSONObject1;
+    JSONObject root;
     try
     {
-      localJSONObject1 = new JSONObject(paramString);
+      root = new JSONObject(json);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-      localPoiResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-      return localPoiResult;
+      e.printStackTrace();
+      result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+      return result;
     }
-    int i = localJSONObject1.optInt("total");
-    int j = localJSONObject1.optInt("count");
-    localPoiResult.setTotalPageNum(i);
-    localPoiResult.setTotalPoiNum(i);
-    localPoiResult.setPageCapacity(j);
-    localPoiResult.setCurrentPageNum(paramInt);
-    int k = 0;
-    if (j > 0)
+    int total = root.optInt("total");
+    int count = root.optInt("count");
+    result.setTotalPageNum(total);
+    result.setTotalPoiNum(total);
+    result.setPageCapacity(count);
+    result.setCurrentPageNum(pageNum);
+    int pageCount = 0;
+    if (count > 0)
     {
-      k = i / j;
-      if (i % j > 0)
-        k++;
+      pageCount = total / count;
+      if (total % count > 0)
+        pageCount++;
     }
-    localPoiResult.setTotalPageNum(k);
+    result.setTotalPageNum(pageCount);
 
-    JSONObject localJSONObject2 = localJSONObject1.optJSONObject("current_city");
-    String str = null;
-    if (localJSONObject2 != null) {
-      str = localJSONObject2.optString("name");
+    JSONObject currentCity = root.optJSONObject("current_city");
+    String cityName = null;
+    if (currentCity != null) {
+      cityName = currentCity.optString("name");
     }
-    JSONArray localJSONArray = localJSONObject1.optJSONArray("pois");
-    ArrayList localArrayList = new ArrayList();
+    JSONArray poiArray = root.optJSONArray("pois");
+    ArrayList poiList = new ArrayList();
 
-    if (localJSONArray != null) {
-      for (int m = 0; m < localJSONArray.length(); m++)
+    if (poiArray != null) {
+      for (int m = 0; m < poiArray.length(); m++)
       {
-        JSONObject localJSONObject3 = localJSONArray.optJSONObject(m);
-        PoiInfo localPoiInfo = new PoiInfo();
-        localPoiInfo.name = localJSONObject3.optString("name");
-        localPoiInfo.address = localJSONObject3.optString("addr");
-        localPoiInfo.uid = localJSONObject3.optString("uid");
-        localPoiInfo.phoneNum = localJSONObject3.optString("tel");
+        JSONObject poiJson = poiArray.optJSONObject(m);
+        PoiInfo poi = new PoiInfo();
+        poi.name = poiJson.optString("name");
+        poi.address = poiJson.optString("addr");
+        poi.uid = poiJson.optString("uid");
+        poi.phoneNum = poiJson.optString("tel");
 
-        int n = localJSONObject3.optInt("type");
-        localPoiInfo.type = PoiInfo.POITYPE.fromInt(n);
+        int type = poiJson.optInt("type");
+        poi.type = PoiInfo.POITYPE.fromInt(type);
 
-        if (localJSONObject3.optInt("pano") == 1)
-          localPoiInfo.isPano = true;
+        if (poiJson.optInt("pano") == 1)
+          poi.isPano = true;
         else {
-          localPoiInfo.isPano = false;
+          poi.isPano = false;
         }
-        if ((localPoiInfo.type != PoiInfo.POITYPE.BUS_LINE) && (localPoiInfo.type != PoiInfo.POITYPE.SUBWAY_LINE))
-          localPoiInfo.location = LocationParser.parseGeo(localJSONObject3.optString("geo"));
-        localPoiInfo.city = str;
+        if ((poi.type != PoiInfo.POITYPE.BUS_LINE) && (poi.type != PoiInfo.POITYPE.SUBWAY_LINE))
+          poi.location = LocationParser.parseGeo(poiJson.optString("geo"));
+        poi.city = cityName;
 
-        JSONObject localJSONObject4 = localJSONObject3.optJSONObject("place");
-        if ((localJSONObject4 != null) && ("cater".equals(localJSONObject4.optString("src_name"))) && (localJSONObject3.optBoolean("detail")))
-          localPoiInfo.hasCaterDetails = true;
+        JSONObject place = poiJson.optJSONObject("place");
+        if ((place != null) && ("cater".equals(place.optString("src_name"))) && (poiJson.optBoolean("detail")))
+          poi.hasCaterDetails = true;
 
-        localArrayList.add(localPoiInfo);
+        poiList.add(poi);
       }
     }
-    if (localArrayList.size() > 0) {
-      localPoiResult.setPoiList(localArrayList);
+    if (poiList.size() > 0) {
+      result.setPoiList(poiList);
     }
-    return localPoiResult;
+    return result;
   }
 
-  public static boolean parsePlaceDetail(String paramString, PlaceDetail paramPlaceDetail)
+  public static boolean parsePlaceDetail(String json, PlaceDetail detail)
   {
-    if ((paramString == null) || (paramPlaceDetail == null))
+    if ((json == null) || (detail == null))
       return false;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString).optJSONObject("content");
+      JSONObject content = new JSONObject(json).optJSONObject("content");
 
-      if (localJSONObject == null) {
+      if (content == null) {
         return false;
       }
-      paramPlaceDetail.uid = localJSONObject.optString("uid");
-      paramPlaceDetail.address = localJSONObject.optString("addr");
-      paramPlaceDetail.name = localJSONObject.optString("name");
+      detail.uid = content.optString("uid");
+      detail.address = content.optString("addr");
+      detail.name = content.optString("name");
 
-      JSONObject localJSONObject1 = localJSONObject.optJSONObject("ext");
-      if (localJSONObject1 != null)
+      JSONObject ext = content.optJSONObject("ext");
+      if (ext != null)
       {
-        JSONObject localJSONObject2 = localJSONObject1.optJSONObject("detail_info");
-        if (localJSONObject2 != null)
+        JSONObject detailInfo = ext.optJSONObject("detail_info");
+        if (detailInfo != null)
         {
-          paramPlaceDetail.environmentRating = localJSONObject2.optString("environment_rating");
-          paramPlaceDetail.image = localJSONObject2.optString("image");
+          detail.environmentRating = detailInfo.optString("environment_rating");
+          detail.image = detailInfo.optString("image");
 
-          JSONArray localJSONArray = localJSONObject2.optJSONArray("link");
-          if ((localJSONArray != null) && (localJSONArray.length() > 0))
+          JSONArray linkArray = detailInfo.optJSONArray("link");
+          if ((linkArray != null) && (linkArray.length() > 0))
           {
-            paramPlaceDetail.links = new ArrayList();
-            for (int i = 0; i < localJSONArray.length(); i++)
+            detail.links = new ArrayList();
+            for (int i = 0; i < linkArray.length(); i++)
             {
-              JSONObject localJSONObject3 = (JSONObject)localJSONArray.opt(i);
-              if (!"dianping".equals(localJSONObject3.optString("name")))
+              JSONObject linkJson = (JSONObject)linkArray.opt(i);
+              if (!"dianping".equals(linkJson.optString("name")))
               {
-                PlaceLink localPlaceLink = new PlaceLink();
-                localPlaceLink.cnName = localJSONObject3.optString("cn_name");
-                localPlaceLink.url = localJSONObject3.optString("url");
-                localPlaceLink.name = localJSONObject3.optString("name");
-                paramPlaceDetail.links.add(localPlaceLink);
+                PlaceLink link = new PlaceLink();
+                link.cnName = linkJson.optString("cn_name");
+                link.url = linkJson.optString("url");
+                link.name = linkJson.optString("name");
+                detail.links.add(link);
               }
             }
           }
-          paramPlaceDetail.overallRating = localJSONObject2.optString("overall_rating");
-          paramPlaceDetail.phone = localJSONObject2.optString("phone");
-          paramPlaceDetail.price = localJSONObject2.optString("price");
-          paramPlaceDetail.serviceRating = localJSONObject2.optString("service_rating");
-          paramPlaceDetail.tasteRating = localJSONObject2.optString("taste_rating");
+          detail.overallRating = detailInfo.optString("overall_rating");
+          detail.phone = detailInfo.optString("phone");
+          detail.price = detailInfo.optString("price");
+          detail.serviceRating = detailInfo.optString("service_rating");
+          detail.tasteRating = detailInfo.optString("taste_rating");
         }
 
-        JSONObject localJSONObject4 = localJSONObject1.optJSONObject("rich_info");
-        if (localJSONObject4 != null)
+        JSONObject richInfo = ext.optJSONObject("rich_info");
+        if (richInfo != null)
         {
-          paramPlaceDetail.description = localJSONObject4.optString("description");
-          paramPlaceDetail.recommendation = localJSONObject4.optString("recommendation");
+          detail.description = richInfo.optString("description");
+          detail.recommendation = richInfo.optString("recommendation");
         }
 
-        JSONArray localJSONArray = localJSONObject1.optJSONArray("review");
-        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        JSONArray reviews = ext.optJSONArray("review");
+        if ((reviews != null) && (reviews.length() > 0))
         {
           // Takes the first non-null review entry from a source other than dianping.com.
           reviewLoop:
-          for (int j = 0; j < localJSONArray.length(); j++)
+          for (int j = 0; j < reviews.length(); j++)
           {
-            JSONObject localJSONObject5 = (JSONObject)localJSONArray.opt(j);
+            JSONObject review = (JSONObject)reviews.opt(j);
 
-            if (!"dianping.com".equals(localJSONObject5.optString("from")))
+            if (!"dianping.com".equals(review.optString("from")))
             {
-              JSONArray localJSONArray2 = localJSONObject5.optJSONArray("info");
+              JSONArray infos = review.optJSONArray("info");
 
-              if ((localJSONArray2 != null) && (localJSONArray2.length() > 0))
+              if ((infos != null) && (infos.length() > 0))
               {
-                for (int k = 0; k < localJSONArray2.length(); k++)
+                for (int k = 0; k < infos.length(); k++)
                 {
-                  JSONObject localJSONObject6 = localJSONArray2.optJSONObject(k);
-                  if (localJSONObject6 != null)
+                  JSONObject info = infos.optJSONObject(k);
+                  if (info != null)
                   {
-                    paramPlaceDetail.reviewContent = localJSONObject6.optString("content");
+                    detail.reviewContent = info.optString("content");
                     break reviewLoop;
                   }
                 }
@@ -223,9 +223,9 @@ public class PoiResultParser
 
       return true;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return false;
     }
   }
