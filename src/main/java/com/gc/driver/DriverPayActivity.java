@@ -44,13 +44,13 @@ public class DriverPayActivity extends Activity implements View.OnClickListener{
 	private String versionName = "";
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
 	LoadingDialog loadingDialog;
-	private ActivityHelper accountManager = ActivityHelper.getInstance();
+	private ActivityHelper appManager = ActivityHelper.getInstance();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pay);		
-		accountManager.addActivity(this);
+		appManager.addActivity(this);
 		prefs = new PrefsStore(this);	
 		vip = prefs.getString("vip");
 		try {
@@ -199,7 +199,7 @@ public class DriverPayActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		accountManager.removeActivity(this);
+		appManager.removeActivity(this);
 	}
 	
 	@Override

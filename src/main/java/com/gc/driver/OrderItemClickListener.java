@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final MyOrderActivity activity;
 
@@ -18,7 +16,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, MyOrderDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("historyInfo", (Serializable) MyOrderActivity.latestHistory
+		bundle.putSerializable("historyInfo", MyOrderActivity.latestHistory
 				.getList().get(position - 1));
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

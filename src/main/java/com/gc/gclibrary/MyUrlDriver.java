@@ -170,10 +170,10 @@ public class MyUrlDriver {
 
 	// 登陆信息验证
 	public final String getLoginUrl(String lname, String pwd, String mark,
-			String loginName, String channelId) {
+			String pushUserId, String channelId) {
 
 		return apiUrl + "LoginHandler.ashx?lname=" + lname + "&pwd=" + pwd
-				+ "&Mark=" + mark + "&TuserID=" + loginName + "&TchannelId="
+				+ "&Mark=" + mark + "&TuserID=" + pushUserId + "&TchannelId="
 				+ channelId + "&key=" + getKey() + "&version=" + getVersion();
 	}
 
@@ -225,10 +225,10 @@ public class MyUrlDriver {
 				+ getVersion();
 	}
 
-	public final String getBoardUrl(String name, String promptNumber,
+	public final String getBoardUrl(String name, String tel,
 			String suggest) {
 		return apiUrl + "BoardHandler.ashx?name=" + name + "&tel="
-				+ promptNumber + "&content=" + suggest + "&key=" + getKey()
+				+ tel + "&content=" + suggest + "&key=" + getKey()
 				+ "&version=" + getVersion();
 	}
 
@@ -242,11 +242,11 @@ public class MyUrlDriver {
 				+ getKey() + "&version=" + getVersion();
 	}
 
-	public final String getWithdrawalUrl(String userId, String amounts,
-			String withdrawType, String userName) {
+	public final String getWithdrawalUrl(String userId, String points,
+			String cash, String alipayAccount) {
 		return apiUrl + "WithdrawalHandler.ashx?DriverID=" + userId
-				+ "&fen=" + amounts + "&price=" + withdrawType
-				+ "&Alipay_account=" + userName + "&key=" + getKey()
+				+ "&fen=" + points + "&price=" + cash
+				+ "&Alipay_account=" + alipayAccount + "&key=" + getKey()
 				+ "&version=" + getVersion();
 	}
 
@@ -289,13 +289,13 @@ public class MyUrlDriver {
 
 	// Request key: characters 8 to 24 of the MD5 hex digest of the native code string
 	public final String getKey() {
-		String subString = "";
+		String md5Hex = "";
 		try {
-			subString = Md5Util.md5(getCodeString());
+			md5Hex = Md5Util.md5(getCodeString());
 		} catch (final NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		return subString.substring(8, 24);
+		return md5Hex.substring(8, 24);
 	}
 	
 	//获取拼车信息
@@ -311,9 +311,9 @@ public class MyUrlDriver {
 
 	// 司机位置更新接口
 	public final String getPositionUrl(String lng, String lat,
-			String phoneNumber, String time) {
+			String driverId, String time) {
 		return apiUrl + "Driver_current_positionHandler.ashx?XPoint=" + lng
-				+ "&YPoint=" + lat + "&DriverID=" + phoneNumber + "&LastTime="
+				+ "&YPoint=" + lat + "&DriverID=" + driverId + "&LastTime="
 				+ time.replaceAll(" ", "%20") + "&key=" + getKey() + "&version="
 				+ getVersion();
 	}

@@ -9,5 +9,5 @@ public final class AlipayConfig {
 
 	public static final String RSA_PRIVATE = MyUrlDriver.privateKey;
 
-	public static final String fallbackUrl = MyUrlDriver.publicKey;
+	public static final String RSA_PUBLIC = MyUrlDriver.publicKey;
 }

@@ -197,8 +197,7 @@ public final class Base64Codec {
             byte dtt3 = decodeTable[ch3];
             decodedBytes[prIx++] = (byte) (dt0 << 2 | dtt1 >> 4);
             decodedBytes[prIx++] = (byte) ((dtt1 & 0xf) << 4 | dtt2 >> 2 & 0xf);
-            byte dt1 = (byte) (dtt2 << 6 | dtt3);
-            decodedBytes[prIx++] = (byte) (dt1);
+            decodedBytes[prIx++] = (byte) (dtt2 << 6 | dtt3);
         } else if (isPadding(ch2) && isPadding(ch3)) {
             if ((dtt1 & 0xf) != 0) {
                 return null;
