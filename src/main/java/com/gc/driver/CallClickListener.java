@@ -21,7 +21,7 @@ final class CallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.keyword)));
+		activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.clientName)));
 		dialog.dismiss();
 	}
 

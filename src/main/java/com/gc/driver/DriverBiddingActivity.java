@@ -18,7 +18,7 @@ import com.gc.gclibrary.MyUrlDriver;
  */
 public class DriverBiddingActivity extends BaseActivity implements View.OnClickListener {
 
-	static EditText priceEIdt;
+	static EditText priceEdit;
 	static PrefsStore prefs;
 	private TextView startText, endText;
 	ConfirmCashDialog confirmDialog;
@@ -38,8 +38,8 @@ public class DriverBiddingActivity extends BaseActivity implements View.OnClickL
 		prefs = new PrefsStore(this);
 		startText = (TextView) findViewById(R.id.txt_start);
 		endText = (TextView) findViewById(R.id.txt_end);
-		priceEIdt = (EditText) findViewById(R.id.edt_price);
-		priceEIdt.addTextChangedListener(new PriceInputWatcher(this));
+		priceEdit = (EditText) findViewById(R.id.edt_price);
+		priceEdit.addTextChangedListener(new PriceInputWatcher(this));
 		findViewById(R.id.btn_bid).setOnClickListener(this);
 		loadingDialog = LoadingDialog.create(this);
 	}
@@ -56,7 +56,7 @@ public class DriverBiddingActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_bid:
-				String price = priceEIdt.getText().toString().trim();
+				String price = priceEdit.getText().toString().trim();
 				confirmDialog = new ConfirmCashDialog(this);
 				confirmDialog.getCountText().setText(price + getResources().getString(R.string.txt_yuan));
 				confirmDialog.getOkButton().setOnClickListener(new BiddingSubmitListener(this, price));

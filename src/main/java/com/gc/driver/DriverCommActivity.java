@@ -33,7 +33,7 @@ public class DriverCommActivity extends Activity {
 		ToastUtil.showToast(this, getResources().getString(res));
 	}
 	boolean loadFinished;
-	private ActivityHelper appState = ActivityHelper.getInstance();
+	private ActivityHelper appManager = ActivityHelper.getInstance();
 
 	/**
 	 * 按给定格式返回当前时间
@@ -51,7 +51,7 @@ public class DriverCommActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_driver_comm);
-		appState.addActivity(this);
+		appManager.addActivity(this);
 		loadingDialog = LoadingDialog.create(this);
 		prefs = new PrefsStore(this);
 		driverId = prefs.getString("driverID");
@@ -66,6 +66,6 @@ public class DriverCommActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		appState.removeActivity(this);
+		appManager.removeActivity(this);
 	}
 }

@@ -75,11 +75,11 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 	ImageView starsView;
 	TextView nameText, timesText, integralText;
 	private TextView realText, commText, bidText, reserveText;
-	ShareManager helper;
+	ShareManager shareManager;
 	public static CheckBox stateCheckBox;
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
 	Handler handler = new MainHandler(this);
-	ActivityHelper appState = ActivityHelper.getInstance();
+	ActivityHelper appManager = ActivityHelper.getInstance();
 	DriverBase driverData;
 	String driverId;
 	PrefsStore prefs;
@@ -177,7 +177,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 		activity.tabHost.setCurrentTabByTag(activity.getResources().getString(TabConfig.titleIds[index]));
 	}
 
-	static void startBackgroundWork(DriverMainActivity activity) {
+	static void exitApp(DriverMainActivity activity) {
 		new Thread(new ExitRunnable(activity)).start();
 	}
 
@@ -219,11 +219,11 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 		}
 		packageName = getPackageName();
 		appContext = this;
-		appState.addActivity(this);
+		appManager.addActivity(this);
 		prefs = new PrefsStore(this);
 		driverId = prefs.getString("driverID");
 		tempIntent = new Intent();
-		helper = new ShareManager(this);
+		shareManager = new ShareManager(this);
 		slidingMenu = new SlidingMenu(this.getApplicationContext());
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
@@ -252,7 +252,7 @@ public class DriverMainActivity extends TabActivity implements View.OnClickListe
 	protected void onDestroy() {
 		unbindService(serviceConnection);
 		super.onDestroy();
-		appState.removeActivity(this);
+		appManager.removeActivity(this);
 	}
 	private void initViews() {
 		tabHost = getTabHost();

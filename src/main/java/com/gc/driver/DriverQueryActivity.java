@@ -24,12 +24,12 @@ public class DriverQueryActivity extends BaseActivity {
 	boolean loadingMore = false;
 	int pageIndex = 1;
 	OrderAdapter adapter;
-	int totalPages;
+	int selectedIndex;
 	OrderBase order;
 	PrefsStore prefs;
 	private String vip;
 	MyUrlDriver urlDriver = MyUrlDriver.getInstance();
-	String keyword = "";
+	String clientName = "";
 	ImageView errorImage;
 
 	static String formatNow(String pattern){

@@ -96,8 +96,8 @@ final class DriverQueryTask extends AsyncTask
 						DriverMainActivity.stateCheckBox.setChecked(false);
 
 						// 获取下单的订单对应委托人，刷新列表
-						activity.keyword = activity.order.getList()
-								.get(activity.totalPages)
+						activity.clientName = activity.order.getList()
+								.get(activity.selectedIndex)
 								.getClientInfo()
 								.getClientName();
 						DriverQueryActivity.showOrderSucceedDialog(activity);

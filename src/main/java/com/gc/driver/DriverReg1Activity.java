@@ -65,7 +65,7 @@ public class DriverReg1Activity extends Activity implements View.OnClickListener
 	/**
 	 * 提交资料成功提示框
 	 */
-    UploadSucceedDialog extraDialog;
+    UploadSucceedDialog successDialog;
     
     /**
 	 * 用来显示提交信息中

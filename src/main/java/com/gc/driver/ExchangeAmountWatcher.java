@@ -28,25 +28,25 @@ final class ExchangeAmountWatcher implements TextWatcher {
 		String input = s.toString();
 
 		if (TextUtils.isEmpty(input)) {
-			activity.feeRate = 0;
-			activity.cashAmount = 0;
+			activity.cash = 0;
+			activity.fee = 0;
 		} else if ((input.length() >= 2)
 				&& String.valueOf(input.charAt(0)).equals("0")) {
 			activity.clearIntegralValid();
 			activity.showToast(R.string.exchange_error_0);
 		} else {
-			activity.feeRate = Double.parseDouble(s.toString());
-			if (activity.feeRate != 0) {
+			activity.cash = Double.parseDouble(s.toString());
+			if (activity.cash != 0) {
 				// 千分之五，最低1，最高25
-				activity.cashAmount = activity.feeRate * 5.0 / 1000.0;
+				activity.fee = activity.cash * 5.0 / 1000.0;
 
-				if (activity.cashAmount <= 1.0) {
-					activity.cashAmount = 1.0;
-				} else if (activity.cashAmount >= 25.0) {
-					activity.cashAmount = 25.0;
+				if (activity.fee <= 1.0) {
+					activity.fee = 1.0;
+				} else if (activity.fee >= 25.0) {
+					activity.fee = 25.0;
 				}
 
-				activity.feeRate -= activity.cashAmount;
+				activity.cash -= activity.fee;
 			}
 		}
 		

@@ -11,6 +11,6 @@ final class ExchangeCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		exchangeSubmit.activity.itemLoader.cancel();
+		exchangeSubmit.activity.exchangeDialog.cancel();
 	}
 }

@@ -14,6 +14,6 @@ final class ExchangeConfirmListener implements View.OnClickListener {
 		new ExchangeTask(exchangeSubmit.activity).execute(exchangeSubmit.activity.urlDriver
 				.getWithdrawalUrl(exchangeSubmit.activity.driverId, exchangeSubmit.activity.integralInput,
 						exchangeSubmit.activity.cashInput, exchangeSubmit.activity.aliAccount));
-		exchangeSubmit.activity.itemLoader.cancel();
+		exchangeSubmit.activity.exchangeDialog.cancel();
 	}
 }

@@ -23,15 +23,15 @@ final class ExchangeSubmitListener implements View.OnClickListener {
 		if (activity.checkAccount(activity.aliAccount)
 				&& activity.checkIntegral(activity.integralInput)
 				&& activity.checkCash(activity.cashInput)) {
-			activity.itemLoader = new ExchangeDialog(activity);
-			activity.itemLoader.setAccount(activity.aliAccount);
-			activity.itemLoader.setIntegral(activity.integralInput);
-			activity.itemLoader.setCash(activity.cashInput);
-			activity.itemLoader
+			activity.exchangeDialog = new ExchangeDialog(activity);
+			activity.exchangeDialog.setAccount(activity.aliAccount);
+			activity.exchangeDialog.setIntegral(activity.integralInput);
+			activity.exchangeDialog.setCash(activity.cashInput);
+			activity.exchangeDialog
 					.setOkListener(new ExchangeConfirmListener(this));
-			activity.itemLoader
+			activity.exchangeDialog
 					.setCancelListener(new ExchangeCancelListener(this));
-			activity.itemLoader.show();
+			activity.exchangeDialog.show();
 		}
 	}
 }

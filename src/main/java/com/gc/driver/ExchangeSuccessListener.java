@@ -12,7 +12,7 @@ final class ExchangeSuccessListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		exchangeTask.activity.prefs.putString("aliAccount", exchangeTask.activity.aliAccount);
-		exchangeTask.activity.adapter.cancel();
+		exchangeTask.activity.resultDialog.cancel();
 		exchangeTask.activity.integralEdit.setText("");
 	}
 }

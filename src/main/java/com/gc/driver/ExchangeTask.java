@@ -47,14 +47,14 @@ final class ExchangeTask extends AsyncTask<String, Void, String> {
 				activity.showToast(R.string.error_input);
 			} else if (info.equals("0")) {
 				// 兑换成功
-				activity.adapter = new BiddingResultDialog(activity);
+				activity.resultDialog = new BiddingResultDialog(activity);
 
-				activity.adapter.setTitle(R.string.dialog_title);
-				activity.adapter.setSucceedText(R.string.exchange_succeed);
-				activity.adapter.setTipText(R.string.ex_succeed_tip);
-				activity.adapter
+				activity.resultDialog.setTitle(R.string.dialog_title);
+				activity.resultDialog.setSucceedText(R.string.exchange_succeed);
+				activity.resultDialog.setTipText(R.string.ex_succeed_tip);
+				activity.resultDialog
 						.setDialListener(new ExchangeSuccessListener(this));
-				activity.adapter.show();
+				activity.resultDialog.show();
 			} else if (info.equals("1")) {
 				activity.showToast(R.string.exchange_error_fen);
 			} else if (info.equals("2")) {

@@ -30,7 +30,7 @@ final class ExitRunnable implements Runnable {
 		activity.stopService(activity.serviceIntent);
 		// 取消百度推送
 		PushManager.stopWork(activity);
-		activity.appState.finishAll();
+		activity.appManager.finishAll();
         // 退出程序
         System.exit(0);
 	}

@@ -32,8 +32,8 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 				if(activity.address.contains("市")){
 					activity.address = activity.address.substring(activity.address.indexOf("市") + 1, activity.address.length());
 				}
-				activity.city = (result.getLocation().latitude) + "";
-				activity.detailAddress = (result.getLocation().longitude) + "";
+				activity.latitude = (result.getLocation().latitude) + "";
+				activity.longitude = (result.getLocation().longitude) + "";
 				activity.showInfoWindow(activity.address);
 			}
 	}

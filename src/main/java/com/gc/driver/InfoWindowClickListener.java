@@ -16,8 +16,8 @@ final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListe
 	public final void onInfoWindowClick() {
 		Intent intent = new Intent();
 		intent.putExtra("selectPoint", activity.address);
-		intent.putExtra("latitude", activity.city);
-		intent.putExtra("longitude", activity.detailAddress);
+		intent.putExtra("latitude", activity.latitude);
+		intent.putExtra("longitude", activity.longitude);
 		activity.setResult(SelectPointActivity.RESULT_OK, intent);
 		activity.finish();
 	}

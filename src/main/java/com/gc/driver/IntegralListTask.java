@@ -49,10 +49,10 @@ final class IntegralListTask extends AsyncTask<String, Void, String> {
 
 						// 第一次加载时设置adapter，之后只刷新数据
 						if (activity.loaded) {
-							activity.pendingTask.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 						} else {
-							activity.pendingTask = new IntegralListAdapter(activity);
-							activity.listView.setAdapter(activity.pendingTask);
+							activity.adapter = new IntegralListAdapter(activity);
+							activity.listView.setAdapter(activity.adapter);
 							activity.listView.setRefreshTime(MyIntegralActivity.formatDate("yyyy-MM-dd HH:mm"));
 						}
 					} else {

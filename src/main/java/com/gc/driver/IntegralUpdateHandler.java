@@ -15,8 +15,8 @@ final class IntegralUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		activity.cashText.setText(df.format(activity.feeRate));
-		activity.feeText.setText(df.format(activity.cashAmount));
+		activity.cashText.setText(df.format(activity.cash));
+		activity.feeText.setText(df.format(activity.fee));
 		super.handleMessage(msg);
 	}
 }

@@ -23,23 +23,23 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 			case 0 :
 				activity.sharePopup.dismiss();
-				if (activity.helper.isAvailable()) {
-					activity.helper.shareToWeChat();
+				if (activity.shareManager.isAvailable()) {
+					activity.shareManager.shareToWeChat();
 				} else {
 					DriverMainActivity.hideWaitDialog();
 				}
 				break;
 			case 1 :
 				activity.sharePopup.dismiss();
-				if (activity.helper.isAvailable()) {
-					activity.helper.shareToQQ();
+				if (activity.shareManager.isAvailable()) {
+					activity.shareManager.shareToQQ();
 				} else {
 					DriverMainActivity.hideWaitDialog();
 				}
 				break;
 			case 2 :
 				activity.sharePopup.dismiss();
-				activity.helper.shareToSms();
+				activity.shareManager.shareToSms();
 				break;
 			default :
 				break;

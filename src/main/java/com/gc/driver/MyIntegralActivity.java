@@ -30,8 +30,8 @@ public class MyIntegralActivity extends Activity {
     private Button backButton;
     XListView listView;
 
-    double cashAmount;
-    double feeRate;
+    double fee;
+    double cash;
     private String totalAmount;
     IntegralBase integralInfo;
 
@@ -45,17 +45,17 @@ public class MyIntegralActivity extends Activity {
     int page=1;
 
     PrefsStore prefs;
-    IntegralListAdapter pendingTask;
+    IntegralListAdapter adapter;
 
     LoadingDialog dialog;
-    BiddingResultDialog adapter;
+    BiddingResultDialog resultDialog;
     String integralInput;
     String cashInput;
     boolean accountValid;
     boolean integralValid;
     boolean cashValid;
 
-    ExchangeDialog itemLoader;
+    ExchangeDialog exchangeDialog;
     boolean loaded;
 
     Handler handler=new IntegralUpdateHandler(this);

@@ -30,7 +30,7 @@ public class MyRechargeActivity extends Activity {
     private PrefsStore prefs;
     String driverId;
 
-    IntegralAdapter pendingTask;
+    IntegralAdapter adapter;
     private LoadingDialog dialog;
     boolean loaded;
 

@@ -22,16 +22,16 @@ final class PriceInputWatcher implements TextWatcher
 	 @Override
 	public final void afterTextChanged(Editable text)
 	{
-		this.selectionStart = DriverBiddingActivity.priceEIdt
+		this.selectionStart = DriverBiddingActivity.priceEdit
 				.getSelectionStart();
-		this.selectionEnd = DriverBiddingActivity.priceEIdt.getSelectionEnd(); 
+		this.selectionEnd = DriverBiddingActivity.priceEdit.getSelectionEnd(); 
 
 		if (this.lastText.length() > 4)
 		{
 			text.delete(this.selectionStart - 1, this.selectionEnd);
 			int oldStart = this.selectionStart;
-			DriverBiddingActivity.priceEIdt.setText(text);
-			DriverBiddingActivity.priceEIdt.setSelection(oldStart);
+			DriverBiddingActivity.priceEdit.setText(text);
+			DriverBiddingActivity.priceEdit.setSelection(oldStart);
 		}
 	}
 

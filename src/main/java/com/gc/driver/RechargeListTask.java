@@ -42,10 +42,10 @@ final class RechargeListTask extends AsyncTask {
 						if(activity.rechargeInfo.getPagerInfo().getTotalCount() == activity.rechargeInfo.getList().size())
 							activity.listView.setPullLoadEnable(false);
 						if(activity.loaded) {
-							activity.pendingTask.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 						}else {
-							activity.pendingTask = new IntegralAdapter(activity);
-							activity.listView.setAdapter(activity.pendingTask);
+							activity.adapter = new IntegralAdapter(activity);
+							activity.listView.setAdapter(activity.adapter);
 							activity.listView.setRefreshTime(MyRechargeActivity.formatDate("yyyy-MM-dd HH:mm"));// 刷新时间
 						}
 					}else{

@@ -19,7 +19,7 @@ final class RegSuccessLoginListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		task.activity.extraDialog.dismiss();
+		task.activity.successDialog.dismiss();
 		task.activity.finish();
 
 		task.activity.startActivity(new Intent(task.activity, LoginActivity.class));

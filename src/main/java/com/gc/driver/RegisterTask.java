@@ -47,11 +47,11 @@ final class RegisterTask extends AsyncTask {
             } else if ("error".equals(response)) {
                 activity.showToast(R.string.error_server);
             } else if ("1".equals(response)) {
-                activity.extraDialog = new UploadSucceedDialog(activity);
-                activity.extraDialog.setOkListener(new RegSuccessLoginListener(this));
-                activity.extraDialog.setCancelListener(new RegSuccessCancelListener(this));
-                activity.extraDialog.setCancelable(false);
-                activity.extraDialog.show();
+                activity.successDialog = new UploadSucceedDialog(activity);
+                activity.successDialog.setOkListener(new RegSuccessLoginListener(this));
+                activity.successDialog.setCancelListener(new RegSuccessCancelListener(this));
+                activity.successDialog.setCancelable(false);
+                activity.successDialog.show();
             } else if ("2".equals(response)) {
                 activity.showToast(R.string.reg_failed);
             } else if ("3".equals(response)) {

@@ -12,10 +12,10 @@ final class ResetCountdownTask extends TimerTask {
 	
 	@Override
 	public final void run() {
-		handler.activity.attempts++;
+		handler.activity.elapsedSeconds++;
 		handler.activity.countdownSeconds--;
 		// 超过一分钟
-		if (handler.activity.attempts == 60) {
+		if (handler.activity.elapsedSeconds == 60) {
 			handler.activity.countdownTimer.cancel();
 			handler.activity.handler.sendEmptyMessage(1);
 		} else {

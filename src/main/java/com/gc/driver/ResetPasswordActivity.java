@@ -23,10 +23,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	Button codeButton, confirmButton;
 	private EditText phoneEdit, codeEdit, pwdEdit, confirmEdit;
 	int countdownSeconds = 60;
-	int attempts = 0;
+	int elapsedSeconds = 0;
 	Timer countdownTimer;
-	Runnable timeoutTask = new ResetPasswordRunnable(this);
-	boolean countdownFinished;
+	Runnable resetTask = new ResetPasswordRunnable(this);
+	boolean passwordChanged;
 
 	String sendRequest(String url) {
 		return HttpUtil.request(url);
@@ -39,7 +39,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	// 重置成功，停止计时
 	void onResetSucceed() {
 		if (countdownTimer != null) countdownTimer.cancel();
-		countdownFinished = true;
+		passwordChanged = true;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class ResetPasswordHandler extends Handler {
 		// 计时结束
 		case 1:
 			activity.countdownSeconds = 60;
-			activity.attempts = 0;
+			activity.elapsedSeconds = 0;
 			activity.codeButton.setText(R.string.btn_code);
 			activity.codeButton.setBackgroundResource(R.drawable.xml_btn_confirm);
 			activity.codeButton.setClickable(true);
@@ -50,7 +50,7 @@ final class ResetPasswordHandler extends Handler {
 		// 验证成功-进行重置
 		case 20:
 			if (NetworkUtil.isNetworkAvailable(activity))
-				new Thread(activity.timeoutTask).start();
+				new Thread(activity.resetTask).start();
 			else
 				activity.handler.sendEmptyMessage(42);
 			break;
@@ -63,7 +63,7 @@ final class ResetPasswordHandler extends Handler {
 			activity.showMessage(R.string.reset_succeed);
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.onResetSucceed();
-			intent.putExtra("hasChangedPwd", activity.countdownFinished);
+			intent.putExtra("hasChangedPwd", activity.passwordChanged);
 			activity.startActivity(intent);
 			activity.finish();
 			break;

@@ -17,7 +17,7 @@ final class RushClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		adapter.activity.totalPages = this.index;
+		adapter.activity.selectedIndex = this.index;
 		new DriverQueryTask(adapter.activity).execute(adapter.activity.urlDriver.getPendUrl(DriverQueryActivity.getLocation(adapter.activity)[0], DriverQueryActivity.getLocation(adapter.activity)[1], adapter.activity.order.getList().get(index).getOrderNum(), adapter.activity.prefs.get("driverID")));
 	}
 

@@ -27,8 +27,8 @@ public class SelectPointActivity extends Activity {
 	GeoCoder geoCoder;
 	LatLng markerPosition;
 	PrefsStore preferences;
-	// 选中点的地址；city和detailAddress分别存纬度和经度
-	String address, city, detailAddress;
+	// 选中点的地址、纬度和经度
+	String address, latitude, longitude;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		activity.loadingDialog.show();
-		DriverMainActivity.startBackgroundWork(activity);
+		DriverMainActivity.exitApp(activity);
 	}
 
 }

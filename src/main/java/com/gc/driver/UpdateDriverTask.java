@@ -65,11 +65,11 @@ final class UpdateDriverTask extends AsyncTask
 			}
 			else if ("1".equals(response))
 			{
-				activity.extraDialog = new UploadSucceedDialog(activity);
-				activity.extraDialog.setOkListener(new UpdateSuccessLoginListener(this));
-				activity.extraDialog.setCancelListener(new UpdateSuccessExitListener(this));
-				activity.extraDialog.setCancelable(false);
-				activity.extraDialog.show();
+				activity.successDialog = new UploadSucceedDialog(activity);
+				activity.successDialog.setOkListener(new UpdateSuccessLoginListener(this));
+				activity.successDialog.setCancelListener(new UpdateSuccessExitListener(this));
+				activity.successDialog.setCancelable(false);
+				activity.successDialog.show();
 			}
 			else if ("2".equals(response))
 			{

@@ -20,7 +20,7 @@ final class UpdateSuccessExitListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 关闭提示框
-		task.activity.extraDialog.dismiss();
+		task.activity.successDialog.dismiss();
 
 		// 关闭当前Activity，返回登录页面
 		task.activity.finish();

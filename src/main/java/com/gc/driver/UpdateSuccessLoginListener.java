@@ -20,7 +20,7 @@ final class UpdateSuccessLoginListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 关闭提示框
-		task.activity.extraDialog.dismiss();
+		task.activity.successDialog.dismiss();
 
 		// 跳转到登录页面并关闭当前Activity
 		task.activity.startActivity(new Intent(task.activity, LoginActivity.class));

@@ -14,6 +14,6 @@ final class DismissPopupListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        checker.optionalDialog.dismiss();
+        checker.wifiDialog.dismiss();
     }
 }

@@ -22,12 +22,12 @@ final class UpdateDialogClickListener implements View.OnClickListener {
             checker.updateDialog.dismiss();
         } else {// 无网络
             checker.updateDialog.dismiss();
-            checker.optionalDialog = new WifiDialog(checker.context.getApplicationContext());
-            checker.optionalDialog.getOkButton().setOnClickListener(
+            checker.wifiDialog = new WifiDialog(checker.context.getApplicationContext());
+            checker.wifiDialog.getOkButton().setOnClickListener(
                     new BrowserClickListener(checker));
-            checker.optionalDialog.getCancelButton().setOnClickListener(
+            checker.wifiDialog.getCancelButton().setOnClickListener(
                     new DismissPopupListener(checker));
-            checker.optionalDialog.show();
+            checker.wifiDialog.show();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class Updater {
      */
     UpdateDialog updateDialog;
 
-    WifiDialog optionalDialog;
+    WifiDialog wifiDialog;
     /**
      * 强制更新提示对话框
      */
