@@ -17,10 +17,6 @@ final class CheckStateTask extends AsyncTask<String, Void, String> {
 	CheckStateTask(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
-
-	CheckStateTask(final DriverMainActivity activity, final byte dummy) {
-		this(activity);
-	}
 	
 	@Override
 	protected final String doInBackground(final String... params) {

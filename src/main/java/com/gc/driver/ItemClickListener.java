@@ -14,10 +14,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	ItemClickListener(final DriverMainActivity activity, final byte dummy) {
-		this(activity);
-	}
-
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		switch (position) {

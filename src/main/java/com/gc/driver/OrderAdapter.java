@@ -15,12 +15,8 @@ final class OrderAdapter extends BaseAdapter {
 
 	final DriverQueryActivity activity;
 
-	private OrderAdapter(final DriverQueryActivity activity) {
+	OrderAdapter(final DriverQueryActivity activity) {
 		this.activity = activity;
-	}
-
-	OrderAdapter(final DriverQueryActivity activity, final byte dummy) {
-		this(activity);
 	}
 
 	@Override

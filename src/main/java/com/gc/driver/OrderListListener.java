@@ -10,23 +10,19 @@ final class OrderListListener implements XListViewListener {
 		this.activity = activity;
 	}
 
-	OrderListListener(final DriverQueryActivity activity, final byte dummy) {
-		this(activity);
-	}
-
 	@Override
 	public final void onRefresh() {
 		this.activity.listView.stopLoadMore();
 		this.activity.loadingMore = false;
 		this.activity.pageIndex = 1;
-		new QueryOrdersTask(this.activity, (byte) 0).execute(this.activity.urlDriver.getPendingListUrl(this.activity.prefs.get("city"), 10));
+		new QueryOrdersTask(this.activity).execute(this.activity.urlDriver.getPendingListUrl(this.activity.prefs.get("city"), 10));
 	}
 
 	@Override
 	public final void onLoadMore() {
 		this.activity.listView.stopRefresh();
 		this.activity.loadingMore = true;
-		new QueryOrdersTask(this.activity, (byte) 0).execute(this.activity.urlDriver.getPendingListUrl(this.activity.prefs.get("city"), ++this.activity.pageIndex * 10));
+		new QueryOrdersTask(this.activity).execute(this.activity.urlDriver.getPendingListUrl(this.activity.prefs.get("city"), ++this.activity.pageIndex * 10));
 	}
 
 }

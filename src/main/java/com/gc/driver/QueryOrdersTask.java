@@ -22,10 +22,6 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 		this.activity = activity;
 	}
 
-	QueryOrdersTask(final DriverQueryActivity activity, final byte dummy) {
-		this(activity);
-	}
-
 	@Override
 	protected final String doInBackground(final String... params) {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
@@ -56,7 +52,7 @@ final class QueryOrdersTask extends AsyncTask<String, Void, String> {
 					if (activity.loadingMore) {
 						activity.adapter.notifyDataSetChanged();
 					} else {
-						activity.adapter = new OrderAdapter(activity, (byte) 0);
+						activity.adapter = new OrderAdapter(activity);
 						activity.listView.setRefreshTime(DriverQueryActivity.formatNow("yyyy-MM-dd HH:mm"));
 						activity.listView.setAdapter(activity.adapter);
 					}

@@ -13,10 +13,6 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	TabCheckListener(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
-
-	TabCheckListener(final DriverMainActivity activity, final byte dummy) {
-		this(activity);
-	}
 	
 	@Override
 	public final void onCheckedChanged(final RadioGroup group, final int checkedId) {

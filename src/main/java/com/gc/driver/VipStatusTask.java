@@ -16,10 +16,6 @@ final class VipStatusTask extends AsyncTask<String, Void, String> {
 	VipStatusTask(final DriverMainActivity activity) {
 		this.activity = activity;
 	}
-
-	VipStatusTask(final DriverMainActivity activity, final byte dummy) {
-		this(activity);
-	}
 	
 	@Override
 	protected final String doInBackground(final String... params) {

@@ -38,7 +38,7 @@ public class AsyncImageView extends ImageView {
 		if (task != null) {
 			task.cancel(true);
 		}
-		task = new ImageLoadTask(this, (byte) 0);
+		task = new ImageLoadTask(this);
 		task.execute(new String[] { url, filePath });
 	}
 

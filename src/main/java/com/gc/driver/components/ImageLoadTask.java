@@ -12,7 +12,7 @@ final class ImageLoadTask extends AsyncTask {
     final AsyncImageView imageView;
     private boolean           cancelled = false;
 
-    private ImageLoadTask(AsyncImageView v) {
+    ImageLoadTask(AsyncImageView v) {
         imageView = v;
     }
 
@@ -48,9 +48,5 @@ final class ImageLoadTask extends AsyncTask {
             return;
         Drawable d = new BitmapDrawable(bitmap);
         imageView.setBackgroundDrawable(d);
-    }
-
-    ImageLoadTask(AsyncImageView imageView, byte unused) {
-        this(imageView);
     }
 }
