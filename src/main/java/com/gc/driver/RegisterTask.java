@@ -49,7 +49,7 @@ final class RegisterTask extends AsyncTask {
             } else if ("1".equals(response)) {
                 activity.successDialog = new UploadSucceedDialog(activity);
                 activity.successDialog.setOkListener(new RegSuccessLoginListener(this));
-                activity.successDialog.setCancelListener(new RegSuccessCancelListener(this));
+                activity.successDialog.setCancelListener(new RegSuccessLoginListener(this));
                 activity.successDialog.setCancelable(false);
                 activity.successDialog.show();
             } else if ("2".equals(response)) {
